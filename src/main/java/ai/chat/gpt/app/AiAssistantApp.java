@@ -1,0 +1,55 @@
+package ai.chat.gpt.app;
+
+import androidx.work.Configuration;
+
+import appcheck.AppCheckInstaller;
+import data.DataStorePrefs;
+import ia.r_2;
+
+/**
+ * Application class that also supplies WorkManager's configuration; its three public fields are
+ * assigned from outside through AppFieldInjector.
+ */
+public final class AiAssistantApp extends GeneratedApplication implements Configuration.Provider {
+
+    public DataStorePrefs appConfig;
+    public AppCheckInstaller firebaseAppCheck;
+    public d1.a_2 workerFactory;
+
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        // The configuration is built on each call from the worker factory, so workerFactory must
+        // already be assigned when WorkManager first asks.
+        Configuration configuration = new Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
+        r_2.e(configuration, "Builder()\n            .s…ory)\n            .build()");
+        return configuration;
+    }
+
+    public final AppCheckInstaller getFirebaseAppCheck() {
+        AppCheckInstaller appCheckInstaller = this.firebaseAppCheck;
+        if (appCheckInstaller != null) {
+            return appCheckInstaller;
+        }
+        // If the field is still null, the method reaches the return below and yields null.
+        r_2.s("firebaseAppCheck");
+        return null;
+    }
+
+    public final d1.a_2 getWorkerFactory() {
+        d1.a_2 appWorkerFactory = this.workerFactory;
+        if (appWorkerFactory != null) {
+            return appWorkerFactory;
+        }
+        r_2.s("workerFactory");
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        // install runs only after super.onCreate() returns; it needs the firebaseAppCheck field to
+        // be assigned by then.
+        super.onCreate();
+        getFirebaseAppCheck().install(this);
+    }
+}

@@ -1,0 +1,894 @@
+package ai.chat.gpt.app;
+
+import ai.chat.gpt.app.ui.chat.ChatFragment;
+import ai.chat.gpt.app.ui.chat.ChatViewModel;
+import ai.chat.gpt.app.ui.more.MoreFragment;
+import ai.chat.gpt.app.ui.more.MoreViewModel;
+import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragment;
+import ai.chat.gpt.app.ui.onboarding.OnboardingViewModel;
+import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragmentInjectHelper;
+import ai.chat.gpt.app.ui.onboarding.OnboardingService;
+import ai.chat.gpt.app.ui.onboarding.OnboardingViewModelKeyProvider;
+import ai.chat.gpt.app.ui.paywall.PaywallFragment;
+import ai.chat.gpt.app.ui.paywall.PaywallViewModel;
+import ai.chat.gpt.app.ui.paywall.dialog.PurchaseStatusDialog;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.k0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.cyradex.billing.db.AppDatabase;
+import com.cyradex.notifications.FirebaseNotificationsService;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+public final class AppComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects the modules and creates the application component.
+     */
+    public static final class Builder {
+        /**
+         * Only the application context module has a setter. The other five modules are never
+         * supplied from outside and always get their no-argument instance in build().
+         */
+        private services.ServiceModule serviceModule;
+        private q9.a_2 applicationContextModule;
+        private modules.CacheModule cacheModule;
+        private network.NetworkModule networkModule;
+        private modules.BillingModule billingModule;
+        private remoteconfig.RepositoryModule repositoryModule;
+
+        private Builder() {}
+
+        public Builder applicationModule(q9.a_2 module) {
+            applicationContextModule = t9.d_2.b(module);
+            return this;
+        }
+
+        /**
+         * The application context module is never given a default here, so applicationModule()
+         * must be called before build().
+         */
+        public ai.chat.gpt.app.AppReceiverBase build() {
+            if (serviceModule == null) {
+                serviceModule = new services.ServiceModule();
+            }
+            t9.d_2.a(applicationContextModule, q9.a_2.class);
+            if (cacheModule == null) {
+                cacheModule = new modules.CacheModule();
+            }
+            if (networkModule == null) {
+                networkModule = new network.NetworkModule();
+            }
+            if (billingModule == null) {
+                billingModule = new modules.BillingModule();
+            }
+            if (repositoryModule == null) {
+                repositoryModule = new remoteconfig.RepositoryModule();
+            }
+            return new AppComponentImpl(serviceModule, applicationContextModule, cacheModule, networkModule, billingModule, repositoryModule);
+        }
+    }
+
+        /**
+         * Dagger implementation of the application component used by {@link
+         * AiAssistantApp}.
+         */
+        private static final class AppComponentImpl extends AppReceiverBase {
+          private final q9.a_2 applicationContextModule;
+          private final services.ServiceModule serviceModule;
+          private final remoteconfig.RepositoryModule repositoryModule;
+          private final network.NetworkModule networkModule;
+          private final modules.BillingModule billingModule;
+          /**
+           * This is handed to every SwitchingProvider, which reads the provider and module fields
+           * below only when get() is called.
+           */
+          private final AppComponentImpl self = this;
+          private final modules.CacheModule cacheModule;
+          /**
+           * Field names do not match the types they yield. This one yields DataStorePrefs (case
+           * 0), preferencesProvider a RemoteConfigRepository, cacheProvider an AnalyticsClient,
+           * messageRepositoryProvider a BillingClientSource, subscriptionProvider a
+           * PurchasesRepository and sessionProvider an OnboardingService. Go by the type
+           * parameter.
+           */
+          private v9.a_2<datastore.DataStorePrefs> apiServiceProvider;
+          private v9.a_2<remoteconfig.RemoteConfigRepository> preferencesProvider;
+          private v9.a_2<FirebaseAnalytics> analyticsProvider;
+          private v9.a_2<service.MessagingService> chatRepositoryProvider;
+          private v9.a_2<analytics.AnalyticsClient> cacheProvider;
+          private v9.a_2<purchases.PurchasesDao> daoProvider;
+          private v9.a_2<AppDatabase> databaseProvider;
+          private v9.a_2<billing.BillingClientSource> messageRepositoryProvider;
+          private v9.a_2<billing.PurchasesRepository> subscriptionProvider;
+          private v9.a_2<OnboardingService> sessionProvider;
+          private AppComponentImpl(
+              services.ServiceModule serviceModule, q9.a_2 applicationContextModule, modules.CacheModule cacheModule, network.NetworkModule networkModule, modules.BillingModule billingModule, remoteconfig.RepositoryModule repositoryModule) {
+            this.applicationContextModule = applicationContextModule;
+            this.repositoryModule = repositoryModule;
+            this.networkModule = networkModule;
+            this.serviceModule = serviceModule;
+            this.billingModule = billingModule;
+            this.cacheModule = cacheModule;
+            // initialize() runs after every module field is assigned, and no get() happens inside
+            // the constructor, so providers never see an unset field.
+            initialize(serviceModule, applicationContextModule, cacheModule, networkModule, billingModule, repositoryModule);
+
+          }
+          /**
+           * The create* helpers hold no state and build a fresh object on every call, so two
+           * consumers never share an object made by one of them.
+           */
+          private tracking.FirebaseTracker createAnalyticsClient() {
+            return new tracking.FirebaseTracker(analyticsProvider.get());
+          }
+
+          private billing.BillingAnalytics createSubscriptionClient() {
+            return new billing.BillingAnalytics(createAnalyticsClient());
+          }
+
+          private app.ui.DeviceIdProvider createPaywallRepository() {
+            return new app.ui.DeviceIdProvider(q9.c_2.a(applicationContextModule));
+          }
+
+          /**
+           * The notifications service uses this too, so it gets its own ChatRepository and
+           * OpenAiClient, separate from the one inside any ChatCoordinator.
+           */
+          private com.cyradex.notifications.ChatRepository createNotificationsHelper() {
+            return services.ChatRepositoryFactory.provide(serviceModule, createChatHelper()
+            );
+          }
+
+          private messaging.OpenAiClient createChatHelper() {
+            return new messaging.OpenAiClient(apiServiceProvider.get()
+            );
+          }
+
+          private helpers.OnboardingPreferences createFeatureHelper() {
+            return new helpers.OnboardingPreferences(apiServiceProvider.get());
+          }
+
+          /**
+           * Each call builds a whole new chain: ResourceProvider, DeviceIdProvider, a
+           * ChatRepository with its own OpenAiClient, and RemoteConfigManager.
+           */
+          private coordinator.ChatCoordinator createChatCoordinator() {
+            return new coordinator.ChatCoordinator(
+                services.ServiceContextFactory.provide(serviceModule),
+                createSessionRepository(),
+                createPaywallRepository(),
+                createNotificationsHelper(),
+                services.ServiceNotificationFactory.provide(serviceModule),
+                createAuthRepository()
+            );
+          }
+
+          /**
+           * The worker factory map is always empty, so no worker bindings reach the application.
+           */
+          private d1.a_2 createEmptyMap() {
+            return d1.d_2.a(Collections.emptyMap()
+                );
+          }
+
+          /**
+           * The id picks the case in SwitchingProvider.get(); the assignment order does not. Ids
+           * 8, 7, 6 and 5 are assigned in that order because each of 5, 6 and 7 reads the next
+           * one's field. An id that does not match its type parameter fails only at the cast in
+           * the caller.
+           */
+          @SuppressWarnings("unchecked")
+          private void initialize(final services.ServiceModule serviceModule, final q9.a_2 applicationContextModule, final modules.CacheModule cacheModule, final network.NetworkModule networkModule, final modules.BillingModule billingModule, final remoteconfig.RepositoryModule repositoryModule) {
+            this.apiServiceProvider = t9.b_2.a(new SwitchingProvider<datastore.DataStorePrefs>(self, 0));
+            this.preferencesProvider = t9.b_2.a(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
+            this.analyticsProvider = t9.b_2.a(new SwitchingProvider<FirebaseAnalytics>(self, 2));
+            this.chatRepositoryProvider = t9.b_2.a(new SwitchingProvider<service.MessagingService>(self, 3));
+            this.cacheProvider = t9.b_2.a(new SwitchingProvider<analytics.AnalyticsClient>(self, 4));
+            this.databaseProvider = t9.b_2.a(new SwitchingProvider<AppDatabase>(self, 8));
+            this.daoProvider = t9.b_2.a(new SwitchingProvider<purchases.PurchasesDao>(self, 7));
+            this.messageRepositoryProvider = t9.b_2.a(new SwitchingProvider<billing.BillingClientSource>(self, 6));
+            this.subscriptionProvider = t9.b_2.a(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
+            this.sessionProvider = t9.b_2.a(new SwitchingProvider<OnboardingService>(self, 9));
+          }
+
+          /**
+           * The application receives three members: the empty worker map, the DataStorePrefs from
+           * case 0, and a new OnboardingPreferences that wraps the same provider's value.
+           */
+          private AiAssistantApp injectApp(AiAssistantApp app) {
+            AiAssistantAppMembersInjector.injectWorkerFactory(app, createEmptyMap());
+            AiAssistantAppMembersInjector.injectPrefs(app, apiServiceProvider.get());
+            AiAssistantAppMembersInjector.injectOnboardingPreferences(app, createFeatureHelper());
+            return app;
+          }
+
+          /**
+           * Only case 3 calls this, so each MessagingService built there gets its own
+           * ChatCoordinator chain.
+           */
+          private openai.OpenAiService createChatUseCasesHelper() {
+            return services.OpenAiServiceFactory.provide(serviceModule, createChatCoordinator()
+            );
+          }
+
+          /**
+           * Case 6, case 9 and MainViewModel each call this and get separate PurchasesManager
+           * objects. They still read the same DataStorePrefs and PurchasesDao providers.
+           */
+          private purchases.PurchasesManager createAuthHelper() {
+            return new purchases.PurchasesManager(apiServiceProvider.get(), daoProvider.get(), q9.c_2.a(applicationContextModule));
+          }
+
+          private billing.BillingStatusHelper createMessageRepository() {
+            return new billing.BillingStatusHelper(modules.BillingClientFactory.provide(billingModule), q9.c_2.a(applicationContextModule));
+          }
+
+          private app.ui.RemoteConfigManager createAuthRepository() {
+            return new app.ui.RemoteConfigManager(preferencesProvider.get());
+          }
+
+          private app.ui.ResourceProvider createSessionRepository() {
+            return new app.ui.ResourceProvider(q9.c_2.a(applicationContextModule));
+          }
+
+          /**
+           * Each call returns a new builder bound to this component. No builder state is kept
+           * here.
+           */
+          @Override
+          public o9.b_2 d() {
+            return new ActivityRetainedComponentBuilder(self);
+          }
+
+          @Override
+          public o9.d_2 a() {
+            return new ServiceComponentBuilder(self);
+          }
+
+          @Override
+          public void inject(AiAssistantApp app) {
+            injectApp(app);
+          }
+
+          /**
+           * This always returns an empty set, whatever has been injected.
+           */
+          @Override
+          public Set<Boolean> c() {
+            return Collections.emptySet();
+          }
+
+          /**
+           * One class serves every application-level binding, and id selects what get() builds. An
+           * id outside 0 to 9 throws AssertionError, but only when get() is called, not when the
+           * provider is constructed.
+           */
+          private static final class SwitchingProvider<T> implements v9.a_2<T> {
+            private final AppComponentImpl component;
+
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl component, int id) {
+              this.component = component;
+              this.id = id;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+              // Worked example: the first subscriptionProvider.get() (id 5) reaches 6, which
+              // reaches 7, which reaches 8. One request therefore builds the database, the DAO,
+              // the billing source and the repository, plus a BillingStatusHelper, a
+              // PurchasesManager and a BillingAnalytics from the create* helpers.
+              switch (id) {
+                case 0:
+                return (T) new datastore.DataStorePrefs(q9.c_2.a(component.applicationContextModule));
+
+                case 1:
+                return (T) new remoteconfig.RemoteConfigRepository(remoteconfig.RemoteConfigFactory.provide(component.repositoryModule));
+
+                case 2:
+                return (T) network.FirebaseAnalyticsFactory.provide(component.networkModule);
+
+                case 3:
+                // This pulls in the full ChatCoordinator chain through createChatUseCasesHelper(),
+                // along with a separate ResourceProvider.
+                return (T) new service.MessagingService(component.createChatUseCasesHelper(), component.createSessionRepository());
+
+                case 4:
+                return (T) new analytics.AnalyticsClient(q9.c_2.a(component.applicationContextModule));
+
+                case 5:
+                return (T) new billing.PurchasesRepository(component.messageRepositoryProvider.get());
+
+                case 6:
+                return (T) new billing.BillingClientSource(q9.c_2.a(component.applicationContextModule), component.createMessageRepository(), component.daoProvider.get(), component.createAuthHelper(), component.createSubscriptionClient());
+
+                case 7:
+                return (T) modules.PurchasesDaoFactory.provide(component.cacheModule, component.databaseProvider.get());
+
+                case 8:
+                return (T) modules.AppDatabaseFactory.provide(component.cacheModule, q9.b_2.a(component.applicationContextModule));
+
+                case 9:
+                // This PurchasesManager is separate from the one given to BillingClientSource in
+                // case 6.
+                return (T) new OnboardingService(component.createAuthHelper(), component.apiServiceProvider.get());
+
+                default: throw new AssertionError(id);
+              }
+            }
+          }
+
+          /**
+           * Holds only the application component. build() returns a new retained component on
+           * every call.
+           */
+          private static final class ActivityRetainedComponentBuilder implements o9.b_2 {
+            private final AppComponentImpl component;
+
+            private ActivityRetainedComponentBuilder(AppComponentImpl component) {
+              this.component = component;
+            }
+
+            @Override
+            public ai.chat.gpt.app.ActivityRetainedComponentBase build() {
+              return new ActivityRetainedComponentImpl(component);
+            }
+          }
+
+          private static final class ServiceComponentBuilder implements o9.d_2 {
+            private final AppComponentImpl component;
+
+            private Service service;
+
+            private ServiceComponentBuilder(AppComponentImpl component) {
+              this.component = component;
+            }
+
+            @Override
+            public ServiceComponentBuilder a(Service service) {
+              this.service = t9.d_2.b(service);
+              return this;
+            }
+
+            @Override
+            public ai.chat.gpt.app.ServiceComponentBase build() {
+              t9.d_2.a(service, Service.class);
+              return new GeneratedServiceComponent(component, service);
+            }
+          }
+
+          private static final class GeneratedServiceComponent extends ai.chat.gpt.app.ServiceComponentBase {
+            private final AppComponentImpl component;
+
+            private final GeneratedServiceComponent self = this;
+
+            private GeneratedServiceComponent(AppComponentImpl component, Service service) {
+              this.component = component;
+            }
+
+
+            @Override
+            public void injectNotificationsService(
+                FirebaseNotificationsService service) {
+              injectFirebaseNotificationsService(service);
+            }
+
+            /**
+             * The notifications client and the chat repository are built fresh for every service
+             * that is injected.
+             */
+            private FirebaseNotificationsService injectFirebaseNotificationsService(
+                FirebaseNotificationsService instance) {
+              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectNotificationsClient(instance, createNotificationsClient());
+              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectChatRepository(instance, component.createNotificationsHelper());
+              return instance;
+            }
+
+            private com.cyradex.notifications.NotificationsClient createNotificationsClient() {
+              return new com.cyradex.notifications.NotificationsClient(
+                  q9.c_2.a(component.applicationContextModule));
+            }
+          }
+
+          /**
+           * providerCache is assigned once in the constructor, and a() always reads that same
+           * field.
+           */
+          private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.ActivityRetainedComponentBase {
+            private final AppComponentImpl appComponent;
+
+            private final ActivityRetainedComponentImpl self = this;
+
+            private v9.a_2<k9.a_2> providerCache;
+
+            private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
+              this.appComponent = appComponent;
+
+
+              initialize();
+
+            }
+
+            private void initialize() {
+              this.providerCache = t9.b_2.a(new SingletonProvider<k9.a_2>(appComponent, self, 0));
+            }
+
+            @Override
+            public k9.a_2 a() {
+              return providerCache.get();
+            }
+
+            @Override
+            public o9.a_2 b() {
+              // Every activity builder made here shares this retained component.
+              return new ActivityComponentBuilder(appComponent, self);
+            }
+
+            /**
+             * Has a single binding. Any id other than 0 throws AssertionError at get() time.
+             */
+            private static final class SingletonProvider<T> implements v9.a_2<T> {
+              private final AppComponentImpl appComponent;
+
+              private final ActivityRetainedComponentImpl retainedComponent;
+
+              private final int id;
+
+              SingletonProvider(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, int id) {
+                this.appComponent = appComponent;
+                this.retainedComponent = retainedComponent;
+                this.id = id;
+              }
+
+              @SuppressWarnings("unchecked")
+              @Override
+              public T get() {
+                switch (id) {
+                  case 0:
+                  return (T) dagger.hilt.android.internal.managers.c_2.a();
+
+                  default: throw new AssertionError(id);
+                }
+              }
+            }
+          }
+          /**
+           * build() uses the activity set in a(), so a() must be called first.
+           */
+          private static final class ActivityComponentBuilder implements o9.a_2 {
+            private final AppComponentImpl appComponent;
+
+            private final ActivityRetainedComponentImpl retainedComponent;
+
+            private Activity activity;
+
+            private ActivityComponentBuilder(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+            }
+
+            @Override
+            public ActivityComponentBuilder a(Activity activity) {
+              this.activity = t9.d_2.b(activity);
+              return this;
+            }
+
+            @Override
+            public ai.chat.gpt.app.ActivityBase build() {
+              t9.d_2.a(activity, Activity.class);
+              return new ActivityCImpl(appComponent, retainedComponent, activity);
+            }
+          }
+
+          private static final class ActivityCImpl extends ai.chat.gpt.app.ActivityBase {
+            private final AppComponentImpl appComponent;
+            private final ActivityRetainedComponentImpl retainedComponent;
+            private final ActivityCImpl self = this;
+            private ActivityCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent,
+                Activity activityParam) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+
+            }
+
+            @Override
+            public p9.a_2.c_2 a() {
+              // Pairs the view-model name set with a builder bound to the shared application and
+              // retained components.
+              return p9.b_2.a(
+                  getViewModelClassNames(), new ViewModelComponentBuilder(appComponent, retainedComponent));
+            }
+
+            @Override
+            public void injectMainActivity(MainActivity instance) {
+            }
+
+            @Override
+            public o9.c_2 c() {
+              return new FragmentComponentBuilder(appComponent, retainedComponent, self);
+            }
+
+            /**
+             * The five names here must line up with the five providers mapped in
+             * ViewModelCImpl.a(). Adding or removing a view model means changing both places.
+             */
+            public Set<String> getViewModelClassNames() {
+              return
+                  t9.e_2.<String>c(5).a(
+                      ai.chat.gpt.app.ui.chat.ChatViewModelKeys.key())
+                    .a(
+                      MainViewModelKey.key())
+                    .a(
+                      ai.chat.gpt.app.ui.more.MoreViewModelKeys.key())
+                    .a(
+                      OnboardingViewModelKeyProvider
+                        .key())
+                    .a(
+                      ai.chat.gpt.app.ui.paywall.PaywallViewModelKeyProvider
+                        .key()).b();
+            }
+          }
+
+          /**
+           * Both b() and a() must be called before build(), which reads the two values they store.
+           */
+          private static final class ViewModelComponentBuilder implements o9.e_2 {
+            private final AppComponentImpl appComponent;
+
+            private final ActivityRetainedComponentImpl retainedComponent;
+
+            private d0_2 savedStateHandle;
+
+            private k9.c_2 viewModelLifecycle;
+
+            private ViewModelComponentBuilder(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+            }
+
+            @Override
+            public ViewModelComponentBuilder b(d0_2 savedStateHandle) {
+              this.savedStateHandle = t9.d_2.b(savedStateHandle);
+              return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder a(k9.c_2
+                 viewModelLifecycle) {
+              this.viewModelLifecycle = t9.d_2.b(viewModelLifecycle);
+              return this;
+            }
+
+            @Override
+            public ai.chat.gpt.app.FragmentBase build() {
+              t9.d_2.a(savedStateHandle, d0_2.class);
+              t9.d_2.a(viewModelLifecycle, k9.c_2.class);
+              return new ViewModelCImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
+            }
+          }
+
+          /**
+           * These providers are assigned directly rather than through t9.b_2.a, so every get()
+           * constructs a new view model.
+           */
+          private static final class ViewModelCImpl extends ai.chat.gpt.app.FragmentBase {
+            private final AppComponentImpl appComponent;
+            private final ActivityRetainedComponentImpl retainedComponent;
+            private final ViewModelCImpl self = this;
+
+            private v9.a_2<ChatViewModel> chatViewModelProvider;
+            private v9.a_2<MainViewModel> mainViewModelProvider;
+            private v9.a_2<MoreViewModel> moreViewModelProvider;
+            private v9.a_2<OnboardingViewModel> onboardingViewModelProvider;
+            private v9.a_2<PaywallViewModel> paywallViewModelProvider;
+            private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, d0_2 savedStateHandleParam, k9.c_2 viewModelLifecycleParam) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+              initialize(savedStateHandleParam, viewModelLifecycleParam);
+            }
+
+            /**
+             * Builds a new AdManager per call, around the AnalyticsClient provider
+             * (cacheProvider).
+             */
+            private ads.AdManager createAnalyticsHelper() {
+              return new ads.AdManager(appComponent.cacheProvider.get());
+            }
+
+            private tracking.FirebaseTracker createChatStatusHelper() {
+              return new tracking.FirebaseTracker(appComponent.analyticsProvider.get());
+            }
+
+            /**
+             * Chain: ChatAnalytics wraps a new AnalyticsTracker, which wraps a new
+             * FirebaseTracker.
+             */
+            private ai.chat.gpt.app.ui.chat.ChatAnalytics createChatUseCases() {
+              return new ai.chat.gpt.app.ui.chat.ChatAnalytics(createAnalyticsTracker());
+            }
+
+            private void initialize(final d0_2 savedStateHandleParam, final k9.c_2 viewModelLifecycleParam) {
+              this.chatViewModelProvider = new ViewModelSwitchingProvider<ChatViewModel>(appComponent, retainedComponent, self, 0);
+              this.mainViewModelProvider = new ViewModelSwitchingProvider<MainViewModel>(appComponent, retainedComponent, self, 1);
+              this.moreViewModelProvider = new ViewModelSwitchingProvider<MoreViewModel>(appComponent, retainedComponent, self, 2);
+              this.onboardingViewModelProvider = new ViewModelSwitchingProvider<OnboardingViewModel>(appComponent, retainedComponent, self, 3);
+              this.paywallViewModelProvider = new ViewModelSwitchingProvider<PaywallViewModel>(appComponent, retainedComponent, self, 4);
+            }
+
+            private tracking.AnalyticsTracker createAnalyticsTracker() {
+              return new tracking.AnalyticsTracker(createChatStatusHelper());
+            }
+
+            private ai.chat.gpt.app.ui.onboarding.OnboardingTracker createOnboardingHelper() {
+              return new ai.chat.gpt.app.ui.onboarding.OnboardingTracker(createAnalyticsTracker());
+            }
+
+            private ai.chat.gpt.app.ui.paywall.PaywallTracker createPaywallHelper() {
+              return new ai.chat.gpt.app.ui.paywall.PaywallTracker(createAnalyticsTracker());
+            }
+
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            @Override
+            public Map<String, v9.a_2<k0_2>> a()
+            {
+              // The keys are literal fully qualified class names. Renaming or moving a view model
+              // class means updating its string here, and for MainViewModel also in
+              // MainViewModelName.
+              return t9.c_2.<String, v9.a_2<k0_2>>
+                  b(5).c(
+                      "ai.chat.gpt.app.ui.chat.ChatViewModel", (v9.a_2) chatViewModelProvider)
+                    .c(
+                      "ai.chat.gpt.app.MainViewModel", (v9.a_2) mainViewModelProvider)
+                    .c(
+                      "ai.chat.gpt.app.ui.more.MoreViewModel", (v9.a_2) moreViewModelProvider)
+                    .c(
+                      "ai.chat.gpt.app.ui.onboarding.OnboardingViewModel", (v9.a_2) onboardingViewModelProvider)
+                    .c(
+                      "ai.chat.gpt.app.ui.paywall.PaywallViewModel", (v9.a_2) paywallViewModelProvider)
+                    .a();
+            }
+
+            /**
+             * Ids 0 to 4 follow the case comments below. Any other id throws AssertionError when
+             * get() is called.
+             */
+            private static final class ViewModelSwitchingProvider<T> implements v9.a_2<T> {
+              private final AppComponentImpl appComponent;
+
+              private final ActivityRetainedComponentImpl retainedComponent;
+
+              private final ViewModelCImpl viewModelComponent;
+
+              private final int id;
+
+              ViewModelSwitchingProvider(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, ViewModelCImpl viewModelComponent, int id) {
+                this.appComponent = appComponent;
+                this.retainedComponent = retainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.id = id;
+              }
+
+              @SuppressWarnings("unchecked")
+              @Override
+              public T get() {
+                switch (id) {
+                  case 0: // ai.chat.gpt.app.ui.chat.ChatViewModel
+                  // Each ChatViewModel gets its own AdManager, ResourceProvider,
+                  // RemoteConfigManager and ChatAnalytics, while MessagingService and
+                  // DataStorePrefs come from the application providers.
+                  return (T) new ChatViewModel(appComponent.chatRepositoryProvider.get(), appComponent.apiServiceProvider.get(), viewModelComponent.createAnalyticsHelper(), appComponent.createSessionRepository(), appComponent.createAuthRepository(), viewModelComponent.createChatUseCases());
+
+                  case 1: // ai.chat.gpt.app.MainViewModel
+                  return (T) new MainViewModel(appComponent.subscriptionProvider.get(), appComponent.createAuthHelper(), appComponent.apiServiceProvider.get(), appComponent.createAuthRepository(), appComponent.sessionProvider.get(), viewModelComponent.createAnalyticsHelper());
+
+                  case 2: // ai.chat.gpt.app.ui.more.MoreViewModel
+                  // MoreViewModel takes no dependencies.
+                  return (T) new MoreViewModel();
+
+                  case 3: // ai.chat.gpt.app.ui.onboarding.OnboardingViewModel
+                  return (T) new OnboardingViewModel(appComponent.apiServiceProvider.get(), viewModelComponent.createOnboardingHelper());
+
+                  case 4: // ai.chat.gpt.app.ui.paywall.PaywallViewModel
+                  // PaywallRepository is built directly with new, so each PaywallViewModel has its
+                  // own repository outside any provider.
+                  return (T) new PaywallViewModel(appComponent.subscriptionProvider.get(), new repository.PaywallRepository(), appComponent.createAuthRepository(), viewModelComponent.createPaywallHelper(), appComponent.createSessionRepository());
+
+                  default: throw new AssertionError(id);
+                }
+              }
+            }
+          }
+
+          /**
+           * build() uses the fragment set in a(), so a() must be called first.
+           */
+          private static final class FragmentComponentBuilder implements o9.c_2 {
+            private final AppComponentImpl appComponent;
+
+            private final ActivityRetainedComponentImpl retainedComponent;
+
+            private final ActivityCImpl activityComponent;
+
+            private Fragment fragment;
+
+            private FragmentComponentBuilder(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, ActivityCImpl activityComponent) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+              this.activityComponent = activityComponent;
+            }
+
+            @Override
+            public FragmentComponentBuilder a(Fragment fragment) {
+              this.fragment = t9.d_2.b(fragment);
+              return this;
+            }
+
+            @Override
+            public ai.chat.gpt.app.FragmentInjectorBase build() {
+              t9.d_2.a(fragment, Fragment.class);
+              return new FragmentCImpl(appComponent, retainedComponent, activityComponent, fragment);
+            }
+          }
+
+          /**
+           * Keeps the activity component so fragments can reuse its view-model factory.
+           */
+          private static final class FragmentCImpl extends ai.chat.gpt.app.FragmentInjectorBase {
+            private final AppComponentImpl appComponent;
+
+            private final ActivityRetainedComponentImpl retainedComponent;
+
+            private final ActivityCImpl activityComponent;
+
+            private final FragmentCImpl self = this;
+
+
+            private FragmentCImpl(
+                AppComponentImpl appComponent,
+                ActivityRetainedComponentImpl retainedComponent,
+                ActivityCImpl activityComponent, Fragment fragmentParam) {
+              this.appComponent = appComponent;
+              this.retainedComponent = retainedComponent;
+              this.activityComponent = activityComponent;
+
+
+            }
+
+            @Override
+            public p9.a_2.c_2 a() {
+              // Fragments delegate to the host activity rather than building their own factory, so
+              // they see the same view-model names and builder.
+              return activityComponent.a();
+            }
+
+            /**
+             * Empty inject methods leave the instance untouched. They must stay to satisfy
+             * FragmentInjectorBase.
+             */
+            @Override
+            public void injectPaywallFragment(PaywallFragment instance) {
+            }
+
+            @Override
+            public void injectChatFragmentMember(ChatFragment instance) {
+              injectChatFragment(instance);
+            }
+
+            @Override
+            public void injectMoreFragment(MoreFragment instance) {
+            }
+
+            @Override
+            public void injectDialogContainer(
+                container.DialogContainer instance) {
+            }
+
+            @Override
+            public void inject(
+                PurchaseStatusDialog instance) {
+            }
+
+            @Override
+            public void injectOnboardingParentFragment(OnboardingParentFragment instance) {
+              injectOnboardingParentFragmentMembers(instance);
+            }
+
+            @Override
+            public void injectOnboardingOneFragment(ai.chat.gpt.app.ui.onboarding.OnboardingOneFragment instance) {
+            }
+
+            @Override
+            public void injectOnboardingTwoFragment(ai.chat.gpt.app.ui.onboarding.OnboardingTwoFragment instance) {
+            }
+
+            @Override
+            public void injectOnboardingThreeFragment(ai.chat.gpt.app.ui.onboarding.OnboardingThreeFragment instance) {
+            }
+
+            @Override
+            public void injectDialogFragmentMember(
+                dialogs.DialogFragmentBase instance) {
+              injectDialogFragment(instance);
+            }
+
+            @Override
+            public void injectSheetFragmentMember(
+                sheet.SheetFragmentBase instance) {
+              injectSheetFragment(instance);
+            }
+
+            private ChatFragment injectChatFragment(ChatFragment instance) {
+              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectSpeechRecognizerHelper(instance, createChatViewModelHelper());
+              return instance;
+            }
+
+            private OnboardingParentFragment injectOnboardingParentFragmentMembers(
+                OnboardingParentFragment instance) {
+              // The fragment receives a new RemoteConfigManager built by
+              // createAnalyticsUseCases(), despite that method's name.
+              OnboardingParentFragmentInjectHelper.injectRemoteConfigManager(instance, createAnalyticsUseCases());
+              return instance;
+            }
+
+            private dialogs.DialogFragmentBase injectDialogFragment(
+                dialogs.DialogFragmentBase instance) {
+              // createBillingClient() yields an AnalyticsTracker, which is what goes into the
+              // analytics tracker slot here.
+              dialogs.DialogFragmentInjector.injectAnalyticsTracker(instance, createBillingClient());
+              dialogs.DialogFragmentInjector.injectPrefs(instance, appComponent.apiServiceProvider.get());
+              return instance;
+            }
+
+            private sheet.SheetFragmentBase injectSheetFragment(
+                sheet.SheetFragmentBase instance) {
+              sheet.SheetFragmentInjector.injectPrefs(instance, appComponent.apiServiceProvider.get());
+              return instance;
+            }
+
+            /**
+             * Despite the name, this builds an AnalyticsTracker around a new FirebaseTracker.
+             */
+            private tracking.AnalyticsTracker createBillingClient() {
+              return new tracking.AnalyticsTracker(createAnalyticsTracker()
+              );
+            }
+
+            private app.ui.RemoteConfigManager createAnalyticsUseCases() {
+              return new app.ui.RemoteConfigManager(appComponent.preferencesProvider.get());
+            }
+
+            private tracking.FirebaseTracker createAnalyticsTracker() {
+              return new tracking.FirebaseTracker(appComponent.analyticsProvider.get());
+            }
+
+            private app.ui.ResourceProvider createChatUseCasesHelper() {
+              return new app.ui.ResourceProvider(
+                  q9.c_2.a(appComponent.applicationContextModule));
+            }
+
+            /**
+             * Both arguments come from the same application context module. The ResourceProvider
+             * is new on each call.
+             */
+            private ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper createChatViewModelHelper() {
+              return new ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper(
+                  createChatUseCasesHelper(), q9.c_2.a(appComponent.applicationContextModule));
+            }
+          }
+        }
+}

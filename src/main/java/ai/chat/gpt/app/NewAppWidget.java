@@ -1,0 +1,55 @@
+package ai.chat.gpt.app;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import ia.j_2;
+import ia.r_2;
+import logging.Logger;
+
+/**
+ * Home-screen widget provider. Enable and disable only log. Each update is handed, id by id, to
+ * AppWidgetUpdater.
+ */
+public final class NewAppWidget extends AppWidgetProvider {
+
+    public static final Companion companion = new Companion(null);
+
+    @Override
+    public void onDisabled(Context context) {
+        r_2.f(context, "context");
+        Logger.INSTANCE.log("Enabling widget - ondisabled");
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        r_2.f(context, "context");
+        Logger.INSTANCE.log("Enabling widget - onEnabled");
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        r_2.f(context, "context");
+        r_2.f(appWidgetManager, "appWidgetManager");
+        r_2.f(appWidgetIds, "appWidgetIds");
+        // Each widget id is updated separately, in array order. An empty array does nothing.
+        int length = appWidgetIds.length;
+        for (int i = 0; i < length; i++) {
+            AppWidgetUpdater.updateAppWidget(context, appWidgetManager, appWidgetIds[i]);
+        }
+    }
+
+    /**
+     * The companion has no members. The public constructor ignores its argument and only delegates
+     * to the private constructor.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(j_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ai.chat.gpt.app;
+
+import ai.chat.gpt.app.ui.chat.ChatFragmentInjector;
+import ai.chat.gpt.app.ui.more.MoreFragmentInjector;
+import ai.chat.gpt.app.ui.onboarding.OnboardingOneComponent;
+import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragmentInjector;
+import ai.chat.gpt.app.ui.onboarding.OnboardingThreeComponent;
+import ai.chat.gpt.app.ui.onboarding.OnboardingTwoFragmentInjector;
+import ai.chat.gpt.app.ui.paywall.PaywallFragmentInjector;
+import ai.chat.gpt.app.ui.paywall.dialog.PurchaseStatusDialogInjector;
+import rate.RateAppDialogInjector;
+import suggestions.SuggestionsFragmentInjector;
+import voice.VoicePermissionDialogInjector;
+
+/**
+ * Gathers the injector interface of every fragment and dialog screen into one type. A screen whose
+ * injector interface is missing here cannot be injected through this type. The class declares
+ * nothing itself.
+ */
+public abstract class UiScreenBase implements
+        ChatFragmentInjector,
+        MoreFragmentInjector,
+        OnboardingOneComponent,
+        OnboardingThreeComponent,
+        OnboardingTwoFragmentInjector,
+        OnboardingParentFragmentInjector,
+        PaywallFragmentInjector,
+        PurchaseStatusDialogInjector,
+        RateAppDialogInjector,
+        SuggestionsFragmentInjector,
+        VoicePermissionDialogInjector,
+        l9.c_2,
+        p9.a_2.b_2,
+        s9.a_2 {
+}

@@ -1,0 +1,47 @@
+package ai.chat.gpt.app.ui.more
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class MoreViewModel : ViewModel() {
+
+    /**
+     * With no replay or buffer, an event reaches only current collectors. With none, it is
+     * dropped.
+     */
+    private val eventChannel = MutableSharedFlow<MoreAction>()
+
+    val events: SharedFlow<MoreAction> = eventChannel.asSharedFlow()
+
+    // MORE SCREEN
+
+    fun contactUs() {
+        // emit can suspend until collectors take the event, so it runs in viewModelScope rather
+        // than in the caller.
+        viewModelScope.launch {
+            eventChannel.emit(ContactUsAction)
+        }
+    }
+
+    fun navigateBack() {
+        viewModelScope.launch {
+            eventChannel.emit(NavigateBackAction)
+        }
+    }
+
+    fun openPrivacyPolicy() {
+        viewModelScope.launch {
+            eventChannel.emit(OpenPrivacyPolicyAction)
+        }
+    }
+
+    fun shareApp() {
+        viewModelScope.launch {
+            eventChannel.emit(ShareAppAction)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ai.chat.gpt.app.ui.onboarding;
+
+/**
+ * BaseOnboardingOneFragment.inject casts the generated component to this type, so it must
+ * implement it.
+ */
+public interface OnboardingOneComponent {
+    void inject(OnboardingOneFragment fragment);
+}

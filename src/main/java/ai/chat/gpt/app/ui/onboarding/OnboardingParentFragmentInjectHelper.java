@@ -1,0 +1,12 @@
+package ai.chat.gpt.app.ui.onboarding;
+
+import app.ui.RemoteConfigManager;
+
+public final class OnboardingParentFragmentInjectHelper {
+    /**
+     * Assigns the field directly, so remoteConfig must stay non-private and non-final.
+     */
+    public static void injectRemoteConfig(OnboardingParentFragment _this, RemoteConfigManager remoteConfigManager) {
+        _this.remoteConfig = remoteConfigManager;
+    }
+}

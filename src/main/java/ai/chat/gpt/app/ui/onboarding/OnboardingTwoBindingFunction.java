@@ -1,0 +1,25 @@
+package ai.chat.gpt.app.ui.onboarding;
+
+import android.view.View;
+
+import databinding.FragmentOnboardingTwoBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference to FragmentOnboardingTwoBinding.bind for viewBinding. It holds no state, so
+ * one shared instance serves every fragment.
+ */
+final class OnboardingTwoBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentOnboardingTwoBinding> {
+    public static final OnboardingTwoBindingFunction INSTANCE = new OnboardingTwoBindingFunction();
+
+    OnboardingTwoBindingFunction() {
+        super(1, FragmentOnboardingTwoBinding.class, "bind", "bind(Landroid/view/View;)Lai/chat/gpt/app/databinding/FragmentOnboardingTwoBinding;", 0);
+    }
+
+    @Override
+    public final FragmentOnboardingTwoBinding invoke(View view) {
+        // Binds an already inflated view; it does not inflate.
+        return FragmentOnboardingTwoBinding.bind(view);
+    }
+}

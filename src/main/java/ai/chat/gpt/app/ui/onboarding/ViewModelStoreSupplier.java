@@ -1,0 +1,32 @@
+package ai.chat.gpt.app.ui.onboarding;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Gives the store of whichever owner ownerLazy resolves to, so the view model lives as long as
+ * that owner's store does.
+ */
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Lazy $ownerLazy$delegate;
+
+    public ViewModelStoreSupplier(Lazy ownerLazy) {
+        super(0);
+        this.$ownerLazy$delegate = ownerLazy;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStoreOwner owner;
+        // Resolving here, not in the constructor, keeps the owner lookup deferred until a view
+        // model is actually requested.
+        owner = FragmentViewModelLazyKt.a(this.$ownerLazy$delegate);
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        return viewModelStore;
+    }
+}

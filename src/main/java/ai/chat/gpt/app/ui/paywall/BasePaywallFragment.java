@@ -1,0 +1,119 @@
+package ai.chat.gpt.app.ui.paywall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base of PaywallFragment. It wraps the fragment's context and inflater with a component context
+ * and creates its FragmentComponentManager lazily.
+ */
+public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private boolean getContextCalled;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = true;
+
+    BasePaywallFragment() {
+    }
+
+    BasePaywallFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The wrapper is built once. Later calls keep the first one, and onAttach(Activity) checks it
+     * still belongs to the same activity.
+     */
+    private void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            m9.a_2.a(super.getContext());
+            this.getContextCalled = true;
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context wrapped for this fragment instead of the plain inflater
+        // context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object e() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking. The volatile field publishes the manager safely, so
+     * createComponentManager runs at most once.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return p9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach this returns null, as Fragment does. Once the wrapper exists it
+        // keeps being returned, even after detach.
+        if (super.getContext() == null && !this.getContextCalled) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((PaywallFragmentInjector) e()).injectPaywallFragment((PaywallFragment) s9.d_2.a(this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Passes only when no wrapper exists yet or the wrapper's activity is this one, so
+        // reattaching to a different activity trips it.
+        s9.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both onAttach overloads run this. Repeats are harmless because the wrapper is built once
+        // and inject returns early once its flag is set.
+        ensureComponentContext();
+        inject();
+    }
+}

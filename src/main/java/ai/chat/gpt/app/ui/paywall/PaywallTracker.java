@@ -1,0 +1,68 @@
+package ai.chat.gpt.app.ui.paywall;
+
+import billing.Product;
+
+import events.ScreenAnalyticsEvent;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import tracking.AnalyticsTracker;
+
+/**
+ * Paywall analytics; every event is tagged with the screen name "paywall_screen".
+ */
+public final class PaywallTracker {
+
+    public static final Companion Companion = new Companion(null);
+
+    private final AnalyticsTracker mainTracker;
+
+    public PaywallTracker(AnalyticsTracker mainTracker) {
+        this.mainTracker = mainTracker;
+    }
+
+    public final void trackCloseClick() {
+        this.mainTracker.logEvent("click_paywall_close", "paywall_screen");
+    }
+
+    /**
+     * product must be non-null; its id is sent under "selected_product_id".
+     */
+    public final void trackProductSelected(Product product) {
+        AnalyticsTracker analyticsTracker = this.mainTracker;
+        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_select_product", null, 4, null);
+        screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
+        analyticsTracker.track(screenAnalyticsEvent);
+    }
+
+    /**
+     * Uses the same parameter key as product selection, so both events report the product id the
+     * same way.
+     */
+    public final void trackPurchaseClick(Product product) {
+        AnalyticsTracker analyticsTracker = this.mainTracker;
+        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_make_purchase", null, 4, null);
+        screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
+        analyticsTracker.track(screenAnalyticsEvent);
+    }
+
+    public final void trackPurchaseDialogDismiss() {
+        this.mainTracker.logEvent("click_paywall_purchase_dialog_dismiss", "paywall_screen");
+    }
+
+    /**
+     * Screen view, tracked separately from the click events sent via logEvent.
+     */
+    public final void trackScreenShown() {
+        this.mainTracker.trackScreen("paywall_screen");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

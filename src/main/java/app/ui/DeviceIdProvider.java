@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.provider.Settings;
+
+import ia.Intrinsics;
+
+public final class DeviceIdProvider {
+    private final Context applicationContext;
+    public DeviceIdProvider(Context applicationContext) {
+        Intrinsics.f(applicationContext, "applicationContext");
+        this.applicationContext = applicationContext;
+    }
+
+    @SuppressLint("HardwareIds")
+    public String getAndroidId() {
+        // Reads the per-device ID from Settings.Secure under "android_id". The HardwareIds lint
+        // warning is suppressed for this read.
+        String string = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
+        Intrinsics.e(string, "getString(applicationCon\u2026ttings.Secure.ANDROID_ID)");
+        return string;
+    }
+}

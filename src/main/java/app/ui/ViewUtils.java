@@ -1,0 +1,45 @@
+package app.ui;
+
+import ai.chat.gpt.app.R;
+
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import ia.Intrinsics;
+
+import s0.c_2;
+
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /**
+     * isLight true uses the day/night round drawable, and false uses the white one.
+     */
+    public static void setRoundBackground(ViewGroup viewGroup, boolean isLight) {
+        Intrinsics.f(viewGroup, "viewGroup");
+        Resources resources = isLight ? viewGroup.getResources() : viewGroup.getResources();
+        viewGroup.setBackground(ResourcesCompat.e(resources,
+                isLight ? R.drawable.background_round_day_night_20 : R.drawable.background_round_white_20, null));
+    }
+
+    public static void bindText(EditText view, String oldValue, String newValue) {
+        Intrinsics.f(view, "view");
+        c_2.c(view, newValue);
+        // A null newValue leaves the cursor where it was.
+        if (newValue == null) {
+            return;
+        }
+        // Move the cursor to the end only when the field was empty before.
+        if (oldValue == null || oldValue.length() == 0) {
+            // For example, newValue "abc" puts the cursor at 3, after the last character.
+            view.setSelection(newValue.length());
+        }
+    }
+
+    public static final ViewUtils instance = new ViewUtils();
+}

@@ -1,0 +1,96 @@
+package chat2;
+
+/**
+ * FAQ entry holding string resource ids for the question and the answer, plus whether it is shown
+ * expanded.
+ */
+public
+final class FaqItem {
+    
+    private final @androidx.annotation.StringRes
+    int question;
+    
+    private final @androidx.annotation.StringRes
+    int answer;
+    
+    private final boolean expanded;
+    
+    public FaqItem(@androidx.annotation.StringRes
+    int question, @androidx.annotation.StringRes
+    int answer, boolean expanded) {
+        this.question = question;
+        this.answer = answer;
+        this.expanded = expanded;
+    }
+    
+    // Default-argument constructor: bit 2 of mask makes the item collapsed.
+    public FaqItem(int question, int answer, boolean expanded, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(question, answer, (mask & 4) != 0 ? false : expanded);
+    }
+    
+    // Each set bit in mask keeps the corresponding value of the original item.
+    public static FaqItem copy$default(FaqItem item, int question, int answer, boolean expanded, int mask, java.lang.Object unused) {
+        return item.copy((mask & 1) != 0 ? item.question : question, (mask & 2) != 0 ? item.answer : answer, (mask & 4) != 0 ? item.expanded : expanded);
+    }
+    
+    /**
+     * Expanding or collapsing an item means copying it with a new flag, since every field is
+     * final.
+     */
+    public final FaqItem copy(int question, int answer, boolean expanded) {
+        return new FaqItem(question, answer, expanded);
+    }
+    
+    public @androidx.annotation.StringRes()
+    int getAnswer() {
+        return this.answer;
+    }
+    
+    public @androidx.annotation.StringRes()
+    int getQuestion() {
+        return this.question;
+    }
+    
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+    
+    public boolean equals(@org.jetbrains.annotations.Nullable()
+    java.lang.Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FaqItem)) {
+            return false;
+        }
+        FaqItem faq = (FaqItem) other;
+        // Question and answer are compared as raw resource ids, not as the strings they point to.
+        if (this.question != faq.question) {
+            return false;
+        }
+        if (this.answer != faq.answer) {
+            return false;
+        }
+        // The expanded flag counts, so the same question open and closed are two different items.
+        if (this.expanded != faq.expanded) {
+            return false;
+        }
+        return true;
+    }
+    
+    @java.lang.Override()
+    public int hashCode() {
+        // For example, question 1, answer 2 and expanded gives (31*1+2)*31+1 = 1024.
+        int result = question;
+        result = 31 * result + answer;
+        result = 31 * result + (expanded ? 1 : 0);
+        return result;
+    }
+    
+    @java.lang.Override()
+    public java.lang.String toString() {
+        // The label reads "Faq", not the class name, and the flag is printed as isExpanded.
+        java.lang.String result = "Faq(question=" + question + ", answer=" + answer + ", isExpanded=" + expanded + ')';
+        return result;
+    }
+}

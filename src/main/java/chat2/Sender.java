@@ -1,0 +1,9 @@
+package chat2;
+
+/**
+ * Who wrote a chat message; Message compares owners by identity.
+ */
+public enum Sender {
+    USER,
+    AI
+}

@@ -1,0 +1,102 @@
+package service
+
+import ai.chat.gpt.app.R
+import api.OpenAiService
+import app.ui.ResourceProvider
+import chat2.ChatMessage
+import chat2.Sender
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import java.util.UUID
+
+class MessagingService(private val openAiService: OpenAiService, private val strings: ResourceProvider) {
+
+    private val initialMessage =
+        ChatMessage.Message(text = strings.getString(R.string.ai_first_message), sender = Sender.AI)
+
+    private val _loading = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+    val loading: Flow<Boolean> = _loading
+
+    /**
+     * No replay, so errors emitted while nothing collects are lost.
+     */
+    private val _errors = MutableSharedFlow<String>()
+    val errors: Flow<String> = _errors
+
+    private val _messages = MutableStateFlow<List<ChatMessage>>(listOf(initialMessage))
+    val messages: Flow<List<ChatMessage>> = _messages
+
+    companion object {
+        private const val TAG = "MessagingService"
+    }
+
+    fun ask(messageText: String) {
+        GlobalScope.launch {
+            // Fewer than three characters sends no request and adds no message.
+            if (messageText.length < 3) {
+                _errors.emit(strings.getString(R.string.minimum_characters_error))
+                return@launch
+            }
+
+            _loading.emit(false)
+            val message = ChatMessage.Message(text = messageText, sender = Sender.USER)
+            _messages.emit(_messages.value + message)
+            // One id per ask, shared by every streamed item, so each chunk replaces the previous
+            // partial reply instead of adding a new one.
+            val responseId = UUID.randomUUID().toString()
+
+            // onCompletion runs on both success and failure. catch covers only the request and
+            // onCompletion, not map or collect.
+            openAiService.sendMessage(message)
+                .onCompletion { _loading.emit(true) }
+                .catch { emitErrorMessage(it) }
+                .map { it.copy(messageId = responseId) }
+                .collect { upsertMessage(it) }
+        }
+    }
+
+    /**
+     * Drops the first message with the same id and appends the new one, so the updated reply
+     * always ends up last in the list.
+     */
+    private suspend fun upsertMessage(message: ChatMessage.Message) {
+        val messages = _messages.value
+
+        // Remove existing message if found
+        val updatedMessages: List<ChatMessage> =
+            messages.firstOrNull { it is ChatMessage.Message && it.messageId == message.messageId }
+                ?.let { existingMessage ->
+                    messages - existingMessage
+                } ?: messages
+
+        _messages.emit(updatedMessages + message)
+    }
+
+    private suspend fun emitErrorMessage(e: Throwable) {
+        // Quota error (402) is checked before rate limiting.
+        if (e is HttpException && e.code() == 402) {
+            _errors.emit(strings.getString(R.string.exceeded_daily_quota))
+            return
+        }
+
+        val errorMessageId = if (isRateLimitError(e))
+            R.string.rate_limited_error_message
+        else
+            R.string.generic_error_message
+
+        _errors.emit(strings.getString(errorMessageId))
+    }
+
+    private fun isRateLimitError(e: Throwable): Boolean {
+        return (e is HttpException && e.code() == 429) ||
+                e.message?.contains("Too many requests, please slow down", ignoreCase = true) == true
+    }
+}
