@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.ui.ViewUtils;
 
@@ -197,7 +197,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     if ((dirtyFlags & 0x4L) != 0) {
       this.headerImage.setOnClickListener(this.mCallback4);
       // Installs the inverse listener so that the user's edits are written back to inputText.
-      BindingAdapters.setTextWatcher(this.inputEditText, null, null, null, inputEditTextandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inputEditTextandroidTextAttrChanged);
       this.recordAnimation.setOnClickListener(this.mCallback6);
       this.paywallAnimation.setOnClickListener(this.mCallback5);
       this.recordStartButton.setOnClickListener(this.mCallback1);
@@ -218,7 +218,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
       @Override
       public void onChange() {
           // The edit is dropped when the view model or its inputText flow is null.
-          String callbackArg_0 = BindingAdapters.getTextString(inputEditText);
+          String callbackArg_0 = TextViewBindingAdapter.getTextString(inputEditText);
           // localize variables for thread safety
           boolean viewModelInputTextJavaLangObjectNull = false;
           ChatViewModel viewModel = mViewModel;

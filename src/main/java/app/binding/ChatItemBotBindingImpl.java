@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import chat2.UIMessage;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ChatItemBotBindingImpl extends BotMessageBinding {
 
@@ -68,7 +68,7 @@ public class ChatItemBotBindingImpl extends BotMessageBinding {
         UIMessage state = this.state;
 
         // A null state leaves stateText null, and that null is passed on to
-        // BindingAdapters.setText.
+        // TextViewBindingAdapter.setText.
         if ((dirtyFlags & 3) != 0) {
 
             // Read the message text
@@ -77,7 +77,7 @@ public class ChatItemBotBindingImpl extends BotMessageBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(this.messageText, stateText);
+            TextViewBindingAdapter.setText(this.messageText, stateText);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import chat2.ChatSuggestion;
 
 public class SuggestionItemBindingImpl extends SuggestionItemBinding {
@@ -81,7 +81,7 @@ public class SuggestionItemBindingImpl extends SuggestionItemBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.text, suggestionText0);
+      TextViewBindingAdapter.setText(this.text, suggestionText0);
     }
   }
 

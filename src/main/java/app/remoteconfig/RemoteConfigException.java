@@ -1,11 +1,11 @@
 package app.remoteconfig;
 
-import errors.BaseApiException;
+import com.google.firebase.FirebaseException;
 
 /**
  * Throw when something unexpected happening with remote config
  */
-public class RemoteConfigException extends BaseApiException {
+public class RemoteConfigException extends FirebaseException {
 
     public RemoteConfigException(String message) {
         super(message);

@@ -1,5 +1,7 @@
 package app.remoteconfig;
 
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
 /**
  * Class representing settings for remote config instance
  */
@@ -33,7 +35,7 @@ public class RemoteConfigSettings {
         public Builder() {
             // Builder has no setter for the timeout, so every instance carries 60.
             fetchTimeout = 60L;
-            minimumFetchInterval = com.google.firebase.remoteconfig.internal.j_2.j;
+            minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         }
 
         public RemoteConfigSettings build() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import fb.Protocol;
+import okhttp3.Protocol;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,17 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import app.tls.Platform;
+import kotlin.collections.CollectionsKt;
 
-import pb.SocketAdapter;
-import pb.a_2;
-import pb.b_2;
-import pb.f_2;
-import pb.g_2;
-import pb.i_2;
-import pb.j_2;
-
-import rb.CertificateChainCleaner;
-
-import x9.n_2;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * Hands per-socket TLS work to the first adapter in providers that accepts the socket.
@@ -32,22 +30,23 @@ import x9.n_2;
 public final class AndroidTlsPlatform extends Platform {
 
     // Only usable on Android 10 (API 29) and later.
-    private static final boolean supported = Platform.c.h() && Build.VERSION.SDK_INT >= 29;
+    private static final boolean supported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
 
     private final List<SocketAdapter> providers;
 
     public AndroidTlsPlatform() {
         // Null adapters are dropped, then only those supported at runtime are kept.
-        List<SocketAdapter> providers = n_2.i(new SocketAdapter[]{
-                a_2.a.a(),
-                new j_2(f_2.g.d()),
-                new j_2(i_2.b.a()),
-                new j_2(g_2.b.a())});
-        // Order is kept, so when several adapters accept a socket the earlier one wins in e and g.
+        List<SocketAdapter> providers = CollectionsKt.listOfNotNull(new SocketAdapter[]{
+                Android10SocketAdapter.Companion.buildIfSupported(),
+                new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()),
+                new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()),
+                new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
+        // Order is kept, so when several adapters accept a socket the earlier one wins in
+        // configureTlsExtensions and getSelectedProtocol.
         // The list is fixed after construction.
         List<SocketAdapter> result = new ArrayList<>();
         for (Object provider : providers) {
-            if (((SocketAdapter) provider).b()) {
+            if (((SocketAdapter) provider).isSupported()) {
                 result.add((SocketAdapter) provider);
             }
         }
@@ -59,34 +58,34 @@ public final class AndroidTlsPlatform extends Platform {
     }
 
     @Override
-    public void e(SSLSocket sslSocket, String str,
-                  List<? extends Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String str,
+                                       List<Protocol> protocols) {
         // Only the first adapter that accepts the socket is used. If none does, the socket is left
         // unchanged.
         SocketAdapter provider = null;
         for (SocketAdapter socketAadapter : providers) {
-            if (socketAadapter.a(sslSocket)) {
+            if (socketAadapter.matchesSocket(sslSocket)) {
                 provider = socketAadapter;
                 break;
             }
         }
         if(provider != null) {
-            provider.d(sslSocket, str, protocols);
+            provider.configureTlsExtensions(sslSocket, str, protocols);
         }
     }
 
     @Override
-    public String g(SSLSocket sslSocket) {
-        // Same first-match lookup as e. Returns null when no adapter accepts the socket.
+    public String getSelectedProtocol(SSLSocket sslSocket) {
+        // Same first-match lookup as configureTlsExtensions. Returns null when no adapter accepts the socket.
         SocketAdapter provider = null;
         for (SocketAdapter socketAadapter : providers) {
-            if (socketAadapter.a(sslSocket)) {
+            if (socketAadapter.matchesSocket(sslSocket)) {
                 provider = socketAadapter;
                 break;
             }
         }
         if(provider != null) {
-            return provider.c(sslSocket);
+            return provider.getSelectedProtocol(sslSocket);
         }
         return null;
     }
@@ -96,18 +95,18 @@ public final class AndroidTlsPlatform extends Platform {
      */
     @SuppressLint("NewApi")
     @Override
-    public boolean i(String hostname) {
+    public boolean isCleartextTrafficPermitted(String hostname) {
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 
     @Override
-    public CertificateChainCleaner c(X509TrustManager trustManager) {
+    public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         // A null result falls back to the Platform default.
-        CertificateChainCleaner result = b_2.d.a(trustManager);
+        CertificateChainCleaner result = AndroidCertificateChainCleaner.Companion.buildIfSupported(trustManager);
         if (result != null) {
             return result;
         }
-        return super.c(trustManager);
+        return super.buildCertificateChainCleaner(trustManager);
     }
 
     public static final class Companion {

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.provider.Settings;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceIdProvider {
     private final Context applicationContext;
     public DeviceIdProvider(Context applicationContext) {
-        Intrinsics.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         this.applicationContext = applicationContext;
     }
 
@@ -18,7 +18,7 @@ public final class DeviceIdProvider {
         // Reads the per-device ID from Settings.Secure under "android_id". The HardwareIds lint
         // warning is suppressed for this read.
         String string = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
-        Intrinsics.e(string, "getString(applicationCon\u2026ttings.Secure.ANDROID_ID)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(applicationCon\u2026ttings.Secure.ANDROID_ID)");
         return string;
     }
 }

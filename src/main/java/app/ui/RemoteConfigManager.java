@@ -2,40 +2,40 @@ package app.ui;
 
 import ai.chat.gpt.app.R;
 
-import i9.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ia.Intrinsics;
+import remoteconfig.RemoteConfigRepository;
 
 public final class RemoteConfigManager {
     public static final Companion Companion = new Companion();
-    private final a_2 remoteConfig;
+    private final RemoteConfigRepository remoteConfig;
     /**
      * remoteConfig is required and is stored for every later lookup.
      */
-    public RemoteConfigManager(a_2 remoteConfig) {
-        Intrinsics.f(remoteConfig, "remoteConfig");
+    public RemoteConfigManager(RemoteConfigRepository remoteConfig) {
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
         this.remoteConfig = remoteConfig;
     }
 
     public void fetchConfig() {
-        remoteConfig.a();
-        remoteConfig.d(R.xml.remote_config_values);
+        remoteConfig.fetchAndActivate();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_values);
     }
 
     /**
      * Returns the raw string under "suggestedQuestions". It is not parsed here.
      */
     public String getSuggestedQuestions() {
-        return remoteConfig.c("suggestedQuestions");
+        return remoteConfig.getString("suggestedQuestions");
     }
 
     public boolean isOnboardingVariant() {
-        remoteConfig.b("showOnboardingVariant");
+        remoteConfig.getBoolean("showOnboardingVariant");
         return false;
     }
 
     public boolean isPaywallWithWeeklyTrial() {
-        remoteConfig.b("showPaywallWithWeeklyTrial");
+        remoteConfig.getBoolean("showPaywallWithWeeklyTrial");
         return false;
     }
 

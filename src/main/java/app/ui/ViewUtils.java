@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import ia.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import s0.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
 
@@ -21,15 +21,15 @@ public final class ViewUtils {
      * isLight true uses the day/night round drawable, and false uses the white one.
      */
     public static void setRoundBackground(ViewGroup viewGroup, boolean isLight) {
-        Intrinsics.f(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         Resources resources = isLight ? viewGroup.getResources() : viewGroup.getResources();
-        viewGroup.setBackground(ResourcesCompat.e(resources,
+        viewGroup.setBackground(ResourcesCompat.getDrawable(resources,
                 isLight ? R.drawable.background_round_day_night_20 : R.drawable.background_round_white_20, null));
     }
 
     public static void bindText(EditText view, String oldValue, String newValue) {
-        Intrinsics.f(view, "view");
-        c_2.c(view, newValue);
+        Intrinsics.checkNotNullParameter(view, "view");
+        TextViewBindingAdapter.setText(view, newValue);
         // A null newValue leaves the cursor where it was.
         if (newValue == null) {
             return;

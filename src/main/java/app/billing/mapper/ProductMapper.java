@@ -11,9 +11,9 @@ import purchases.PurchaseData;
 
 import java.util.List;
 
-import text.StringParser;
+import java.time.Period;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Common mapper functions from BillingClient to our local internal models
@@ -27,9 +27,9 @@ public final class ProductMapper {
         String purchaseToken = it.getPurchaseToken();
         String orderId = it.getOrderId();
         long num = it.getPurchaseTime();
-        boolean autoRenew = it.j();
-        int purchaseState = it.g();
-        boolean acknowledged = it.i();
+        boolean autoRenew = it.isAutoRenewing();
+        int purchaseState = it.getPurchaseState();
+        boolean acknowledged = it.isAcknowledged();
 
         // The constructor takes purchaseState before autoRenew, which is not the order they are
         // read in above.
@@ -47,7 +47,7 @@ public final class ProductMapper {
             return null;
         }
         String billingPeriod = ProductMapper.getBillingPeriod(
-                (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(offerDetails));
+                (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offerDetails));
         String trialDays = ProductMapper.extractTrialDays(offerDetails);
         Logger.INSTANCE.e("FreeTrial " + trialDays);
         // The offer token, billing period and price all come from the first offer. get(0) throws
@@ -59,7 +59,7 @@ public final class ProductMapper {
                         .getOfferToken(),
                 billingPeriod,
                 ProductMapper.getPriceAmountMicros(
-                        (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(offerDetails)),
+                        (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offerDetails)),
                 trialDays
         );
     }
@@ -76,7 +76,7 @@ public final class ProductMapper {
         } else if (items.size() == 2) {
 
             ProductDetails.SubscriptionOfferDetails offerDetails =
-                    (ProductDetails.SubscriptionOfferDetails) ListUtils.firstOrNull(items);
+                    (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(items);
             // Stays null when any part of the pricing data is missing.
             Object trialPeriod = null;
             if (offerDetails != null) {
@@ -84,11 +84,11 @@ public final class ProductMapper {
                 if (phases != null) {
                     List<ProductDetails.PricingPhase> phaseList = phases.getPricingPhaseList();
                     if (phaseList != null) {
-                        ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) ListUtils.firstOrNull(phaseList);
+                        ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
                         if (phase != null) {
-                            String billingPeriod = phase.a();
+                            String billingPeriod = phase.getBillingPeriod();
                             if (billingPeriod != null) {
-                                trialPeriod = StringParser.parse(billingPeriod);
+                                trialPeriod = Period.parse(billingPeriod);
                             }
                         }
                     }
@@ -161,11 +161,11 @@ public final class ProductMapper {
             // A single phase is read directly, with two phases the second one is used
             switch (phaseCount) {
                 case 1:
-                    firstPhase = (ProductDetails.PricingPhase) ListUtils.firstOrNull(pricingPhases);
+                    firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(pricingPhases);
                     if (firstPhase == null) {
                         break resolve;
                     }
-                    billingPeriod = firstPhase.b();
+                    billingPeriod = firstPhase.getFormattedPrice();
                 // Case 1 falls through to here after reading its value, leaving the block with
                 // billingPeriod set.
                 case 0:
@@ -173,9 +173,9 @@ public final class ProductMapper {
                     break resolve;
                 case 2:
                     // Index 1 is the second phase.
-                    secondPhase = (ProductDetails.PricingPhase) ListUtils.getOrNull(pricingPhases, 1);
+                    secondPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(pricingPhases, 1);
                     if (secondPhase != null) {
-                        billingPeriod = secondPhase.b();
+                        billingPeriod = secondPhase.getFormattedPrice();
                         // Leaving the switch also ends the resolve block, so this has the same
                         // effect as break resolve.
                         break;
@@ -234,7 +234,7 @@ public final class ProductMapper {
             // A single phase is read directly, with two phases the second one is used
             switch (phaseCount) {
                 case 1:
-                    firstPhase = (ProductDetails.PricingPhase) ListUtils.firstOrNull(pricingPhases);
+                    firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(pricingPhases);
                     if (firstPhase == null) {
                         break resolve;
                     }
@@ -243,7 +243,7 @@ public final class ProductMapper {
                 default:
                     break resolve;
                 case 2:
-                    secondPhase = (ProductDetails.PricingPhase) ListUtils.getOrNull(pricingPhases, 1);
+                    secondPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(pricingPhases, 1);
                     if (secondPhase != null) {
                         priceAmountMicros = secondPhase.getPriceAmountMicros();
                         break;

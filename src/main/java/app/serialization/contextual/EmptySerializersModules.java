@@ -1,6 +1,8 @@
 package app.serialization.contextual;
 
-import collections.EmptyCollections;
+import kotlin.collections.MapsKt;
+
+import kotlinx.serialization.modules.SerialModuleImpl;
 
 public final class EmptySerializersModules {
 
@@ -8,11 +10,11 @@ public final class EmptySerializersModules {
      * One shared module with all four maps empty. getEmptyModule always returns this same
      * instance.
      */
-    private static final SerializersModule EMPTY_MODULE = new SerializersModuleImpl(
-            EmptyCollections.emptyMap(),
-            EmptyCollections.emptyMap(),
-            EmptyCollections.emptyMap(),
-            EmptyCollections.emptyMap()
+    private static final SerializersModule EMPTY_MODULE = new SerialModuleImpl(
+            MapsKt.emptyMap(),
+            MapsKt.emptyMap(),
+            MapsKt.emptyMap(),
+            MapsKt.emptyMap()
     );
 
     public static final SerializersModule getEmptyModule() {

@@ -1,6 +1,6 @@
 package app.serialization.contextual;
 
-import serializers.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public abstract class PolymorphicProvider {
     private PolymorphicProvider() {
     }
 
-    public abstract Serializer<?> createSerializer(List<? extends Serializer<?>> typeArgumentsSerializers);
+    public abstract KSerializer<?> createSerializer(List<? extends KSerializer<?>> typeArgumentsSerializers);
 }

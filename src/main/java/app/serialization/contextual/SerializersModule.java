@@ -1,15 +1,14 @@
 package app.serialization.contextual;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import reflect.TypeClass;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
 
-import collections.ListUtils;
-
-import serializers.Serializer;
-import serializers.SerializerLookup;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
 
 public abstract class SerializersModule {
     private SerializersModule() {
@@ -22,18 +21,18 @@ public abstract class SerializersModule {
         this();
     }
 
-    public abstract <T> Serializer<T> getContextual(TypeClass<T> type, List<? extends Serializer<?>> typeArgumentsSerializers);
+    public abstract <T> KSerializer<T> getContextual(KClass<T> type, List<? extends KSerializer<?>> typeArgumentsSerializers);
 
-    public abstract <T> SerializerLookup<? extends T> getPolymorphic(TypeClass<? super T> baseType, String serializedClassName);
+    public abstract <T> DeserializationStrategy<? extends T> getPolymorphic(KClass<? super T> baseType, String serializedClassName);
 
     // Default-argument bridge: bit 2 of the mask means no serializer list was given
-    public static Serializer getContextual$default(SerializersModule module, TypeClass type, List typeArgumentsSerializers, int mask, Object handler) {
+    public static KSerializer getContextual$default(SerializersModule module, KClass type, List typeArgumentsSerializers, int mask, Object handler) {
         // A non-null handler marks a super call with default arguments, which is rejected.
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getContextual");
         } else {
             if ((mask & 2) != 0) {
-                typeArgumentsSerializers = ListUtils.emptyList();
+                typeArgumentsSerializers = CollectionsKt.emptyList();
             }
 
             return module.getContextual(type, typeArgumentsSerializers);

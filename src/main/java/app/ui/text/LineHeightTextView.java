@@ -5,21 +5,18 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import theme.LineHeightStyler;
-
-import styles.StyleFlags;
-import styles.TextViewAttrs;
-
-import resources.ThemeFlags;
-import resources.TypedArrayReader;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that, when the line height flag is on, applies the line height of a referenced text
  * appearance style unless the view already sets one.
  */
-public class LineHeightTextView extends k0_2 {
+public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
@@ -28,7 +25,7 @@ public class LineHeightTextView extends k0_2 {
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped inside the super call because nothing can run before super in
         // Java, so the superclass is built with the wrapped context.
-        super(LineHeightStyler.wrapContext(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyStyleFromAttributes(attrs, defStyleAttr, 0);
     }
 
@@ -39,13 +36,13 @@ public class LineHeightTextView extends k0_2 {
     private void applyLineHeight(Resources.Theme theme, int resId) {
         // Reads the text appearance attributes straight from the style resource rather than from
         // the view's own attributes.
-        TypedArray a = theme.obtainStyledAttributes(resId, TextViewAttrs.TEXT_APPEARANCE_ATTRS);
+        TypedArray a = theme.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 
         int lineHeight = getFirstLineHeight(
                 getContext(),
                 a,
-                TextViewAttrs.LINE_HEIGHT_ATTR,
-                TextViewAttrs.LINE_HEIGHT_FALLBACK_ATTR
+                R.styleable.MaterialTextAppearance_android_lineHeight,
+                R.styleable.MaterialTextAppearance_lineHeight
         );
 
         // Recycled before applying, since the value is already copied into lineHeight.
@@ -60,7 +57,7 @@ public class LineHeightTextView extends k0_2 {
     private static boolean isLineHeightEnabled(Context context) {
         // The flag counts as enabled when the theme does not set it, as true is passed as the
         // default.
-        return ThemeFlags.getBooleanFlag(context, StyleFlags.LINE_HEIGHT_ENABLED, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int resolveLineHeightStyle(
@@ -71,13 +68,13 @@ public class LineHeightTextView extends k0_2 {
     ) {
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                TextViewAttrs.LINE_HEIGHT_STYLE_ATTRS,
+                R.styleable.MaterialTextView,
                 defStyleAttr,
                 defStyleRes
         );
 
         // -1 stands for "no style referenced"; the caller tests for exactly -1.
-        int lineHeightStyle = a.getResourceId(TextViewAttrs.LINE_HEIGHT_STYLE_RES, -1);
+        int lineHeightStyle = a.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         a.recycle();
 
         return lineHeightStyle;
@@ -116,7 +113,7 @@ public class LineHeightTextView extends k0_2 {
         int h = -1;
         int i = 0;
         while (i < resIds.length && h < 0) {
-            h = TypedArrayReader.readInt(context, a, resIds[i], -1);
+            h = MaterialResources.getDimensionPixelSize(context, a, resIds[i], -1);
             i += 1;
         }
 
@@ -132,7 +129,7 @@ public class LineHeightTextView extends k0_2 {
     ) {
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                TextViewAttrs.LINE_HEIGHT_STYLE_ATTRS,
+                R.styleable.MaterialTextView,
                 defStyleAttr,
                 defStyleRes
         );
@@ -140,8 +137,8 @@ public class LineHeightTextView extends k0_2 {
         int lineHeight = getFirstLineHeight(
                 context,
                 a,
-                TextViewAttrs.LINE_HEIGHT_STYLE_ATTR,
-                TextViewAttrs.LINE_HEIGHT_STYLE_FALLBACK_ATTR
+                R.styleable.MaterialTextView_android_lineHeight,
+                R.styleable.MaterialTextView_lineHeight
         );
 
         a.recycle();

@@ -1,10 +1,11 @@
 package ai.chat.gpt.app;
 
+import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.Configuration;
 
 import appcheck.AppCheckInstaller;
 import data.DataStorePrefs;
-import ia.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application class that also supplies WorkManager's configuration; its three public fields are
@@ -14,7 +15,7 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
 
     public DataStorePrefs appConfig;
     public AppCheckInstaller firebaseAppCheck;
-    public d1.a_2 workerFactory;
+    public HiltWorkerFactory workerFactory;
 
 
     @Override
@@ -22,7 +23,7 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
         // The configuration is built on each call from the worker factory, so workerFactory must
         // already be assigned when WorkManager first asks.
         Configuration configuration = new Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
-        r_2.e(configuration, "Builder()\n            .s…ory)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(configuration, "Builder()\n            .s…ory)\n            .build()");
         return configuration;
     }
 
@@ -32,16 +33,16 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
             return appCheckInstaller;
         }
         // If the field is still null, the method reaches the return below and yields null.
-        r_2.s("firebaseAppCheck");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAppCheck");
         return null;
     }
 
-    public final d1.a_2 getWorkerFactory() {
-        d1.a_2 appWorkerFactory = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory appWorkerFactory = this.workerFactory;
         if (appWorkerFactory != null) {
             return appWorkerFactory;
         }
-        r_2.s("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         return null;
     }
 

@@ -17,8 +17,10 @@ import android.app.Activity;
 import android.app.Service;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.k0_2;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyradex.billing.db.AppDatabase;
@@ -27,6 +29,20 @@ import com.cyradex.notifications.FirebaseNotificationsService;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 public final class AppComponent {
 
@@ -43,7 +59,7 @@ public final class AppComponent {
          * supplied from outside and always get their no-argument instance in build().
          */
         private services.ServiceModule serviceModule;
-        private q9.a_2 applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
         private modules.CacheModule cacheModule;
         private network.NetworkModule networkModule;
         private modules.BillingModule billingModule;
@@ -51,8 +67,8 @@ public final class AppComponent {
 
         private Builder() {}
 
-        public Builder applicationModule(q9.a_2 module) {
-            applicationContextModule = t9.d_2.b(module);
+        public Builder applicationModule(ApplicationContextModule module) {
+            applicationContextModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -64,7 +80,7 @@ public final class AppComponent {
             if (serviceModule == null) {
                 serviceModule = new services.ServiceModule();
             }
-            t9.d_2.a(applicationContextModule, q9.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (cacheModule == null) {
                 cacheModule = new modules.CacheModule();
             }
@@ -86,7 +102,7 @@ public final class AppComponent {
          * AiAssistantApp}.
          */
         private static final class AppComponentImpl extends AppReceiverBase {
-          private final q9.a_2 applicationContextModule;
+          private final ApplicationContextModule applicationContextModule;
           private final services.ServiceModule serviceModule;
           private final remoteconfig.RepositoryModule repositoryModule;
           private final network.NetworkModule networkModule;
@@ -104,18 +120,18 @@ public final class AppComponent {
            * PurchasesRepository and sessionProvider an OnboardingService. Go by the type
            * parameter.
            */
-          private v9.a_2<datastore.DataStorePrefs> apiServiceProvider;
-          private v9.a_2<remoteconfig.RemoteConfigRepository> preferencesProvider;
-          private v9.a_2<FirebaseAnalytics> analyticsProvider;
-          private v9.a_2<service.MessagingService> chatRepositoryProvider;
-          private v9.a_2<analytics.AnalyticsClient> cacheProvider;
-          private v9.a_2<purchases.PurchasesDao> daoProvider;
-          private v9.a_2<AppDatabase> databaseProvider;
-          private v9.a_2<billing.BillingClientSource> messageRepositoryProvider;
-          private v9.a_2<billing.PurchasesRepository> subscriptionProvider;
-          private v9.a_2<OnboardingService> sessionProvider;
+          private Provider<datastore.DataStorePrefs> apiServiceProvider;
+          private Provider<remoteconfig.RemoteConfigRepository> preferencesProvider;
+          private Provider<FirebaseAnalytics> analyticsProvider;
+          private Provider<service.MessagingService> chatRepositoryProvider;
+          private Provider<analytics.AnalyticsClient> cacheProvider;
+          private Provider<purchases.PurchasesDao> daoProvider;
+          private Provider<AppDatabase> databaseProvider;
+          private Provider<billing.BillingClientSource> messageRepositoryProvider;
+          private Provider<billing.PurchasesRepository> subscriptionProvider;
+          private Provider<OnboardingService> sessionProvider;
           private AppComponentImpl(
-              services.ServiceModule serviceModule, q9.a_2 applicationContextModule, modules.CacheModule cacheModule, network.NetworkModule networkModule, modules.BillingModule billingModule, remoteconfig.RepositoryModule repositoryModule) {
+              services.ServiceModule serviceModule, ApplicationContextModule applicationContextModule, modules.CacheModule cacheModule, network.NetworkModule networkModule, modules.BillingModule billingModule, remoteconfig.RepositoryModule repositoryModule) {
             this.applicationContextModule = applicationContextModule;
             this.repositoryModule = repositoryModule;
             this.networkModule = networkModule;
@@ -140,7 +156,7 @@ public final class AppComponent {
           }
 
           private app.ui.DeviceIdProvider createPaywallRepository() {
-            return new app.ui.DeviceIdProvider(q9.c_2.a(applicationContextModule));
+            return new app.ui.DeviceIdProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
           /**
@@ -179,8 +195,8 @@ public final class AppComponent {
           /**
            * The worker factory map is always empty, so no worker bindings reach the application.
            */
-          private d1.a_2 createEmptyMap() {
-            return d1.d_2.a(Collections.emptyMap()
+          private HiltWorkerFactory createEmptyMap() {
+            return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap()
                 );
           }
 
@@ -191,17 +207,17 @@ public final class AppComponent {
            * the caller.
            */
           @SuppressWarnings("unchecked")
-          private void initialize(final services.ServiceModule serviceModule, final q9.a_2 applicationContextModule, final modules.CacheModule cacheModule, final network.NetworkModule networkModule, final modules.BillingModule billingModule, final remoteconfig.RepositoryModule repositoryModule) {
-            this.apiServiceProvider = t9.b_2.a(new SwitchingProvider<datastore.DataStorePrefs>(self, 0));
-            this.preferencesProvider = t9.b_2.a(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
-            this.analyticsProvider = t9.b_2.a(new SwitchingProvider<FirebaseAnalytics>(self, 2));
-            this.chatRepositoryProvider = t9.b_2.a(new SwitchingProvider<service.MessagingService>(self, 3));
-            this.cacheProvider = t9.b_2.a(new SwitchingProvider<analytics.AnalyticsClient>(self, 4));
-            this.databaseProvider = t9.b_2.a(new SwitchingProvider<AppDatabase>(self, 8));
-            this.daoProvider = t9.b_2.a(new SwitchingProvider<purchases.PurchasesDao>(self, 7));
-            this.messageRepositoryProvider = t9.b_2.a(new SwitchingProvider<billing.BillingClientSource>(self, 6));
-            this.subscriptionProvider = t9.b_2.a(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
-            this.sessionProvider = t9.b_2.a(new SwitchingProvider<OnboardingService>(self, 9));
+          private void initialize(final services.ServiceModule serviceModule, final ApplicationContextModule applicationContextModule, final modules.CacheModule cacheModule, final network.NetworkModule networkModule, final modules.BillingModule billingModule, final remoteconfig.RepositoryModule repositoryModule) {
+            this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<datastore.DataStorePrefs>(self, 0));
+            this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
+            this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(self, 2));
+            this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<service.MessagingService>(self, 3));
+            this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<analytics.AnalyticsClient>(self, 4));
+            this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 8));
+            this.daoProvider = DoubleCheck.provider(new SwitchingProvider<purchases.PurchasesDao>(self, 7));
+            this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<billing.BillingClientSource>(self, 6));
+            this.subscriptionProvider = DoubleCheck.provider(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
+            this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingService>(self, 9));
           }
 
           /**
@@ -229,11 +245,11 @@ public final class AppComponent {
            * objects. They still read the same DataStorePrefs and PurchasesDao providers.
            */
           private purchases.PurchasesManager createAuthHelper() {
-            return new purchases.PurchasesManager(apiServiceProvider.get(), daoProvider.get(), q9.c_2.a(applicationContextModule));
+            return new purchases.PurchasesManager(apiServiceProvider.get(), daoProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
           private billing.BillingStatusHelper createMessageRepository() {
-            return new billing.BillingStatusHelper(modules.BillingClientFactory.provide(billingModule), q9.c_2.a(applicationContextModule));
+            return new billing.BillingStatusHelper(modules.BillingClientFactory.provide(billingModule), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
           private app.ui.RemoteConfigManager createAuthRepository() {
@@ -241,7 +257,7 @@ public final class AppComponent {
           }
 
           private app.ui.ResourceProvider createSessionRepository() {
-            return new app.ui.ResourceProvider(q9.c_2.a(applicationContextModule));
+            return new app.ui.ResourceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
           /**
@@ -249,12 +265,12 @@ public final class AppComponent {
            * here.
            */
           @Override
-          public o9.b_2 d() {
+          public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(self);
           }
 
           @Override
-          public o9.d_2 a() {
+          public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceComponentBuilder(self);
           }
 
@@ -267,7 +283,7 @@ public final class AppComponent {
            * This always returns an empty set, whatever has been injected.
            */
           @Override
-          public Set<Boolean> c() {
+          public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.emptySet();
           }
 
@@ -276,7 +292,7 @@ public final class AppComponent {
            * id outside 0 to 9 throws AssertionError, but only when get() is called, not when the
            * provider is constructed.
            */
-          private static final class SwitchingProvider<T> implements v9.a_2<T> {
+          private static final class SwitchingProvider<T> implements Provider<T> {
             private final AppComponentImpl component;
 
             private final int id;
@@ -295,7 +311,7 @@ public final class AppComponent {
               // PurchasesManager and a BillingAnalytics from the create* helpers.
               switch (id) {
                 case 0:
-                return (T) new datastore.DataStorePrefs(q9.c_2.a(component.applicationContextModule));
+                return (T) new datastore.DataStorePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 case 1:
                 return (T) new remoteconfig.RemoteConfigRepository(remoteconfig.RemoteConfigFactory.provide(component.repositoryModule));
@@ -309,19 +325,19 @@ public final class AppComponent {
                 return (T) new service.MessagingService(component.createChatUseCasesHelper(), component.createSessionRepository());
 
                 case 4:
-                return (T) new analytics.AnalyticsClient(q9.c_2.a(component.applicationContextModule));
+                return (T) new analytics.AnalyticsClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 case 5:
                 return (T) new billing.PurchasesRepository(component.messageRepositoryProvider.get());
 
                 case 6:
-                return (T) new billing.BillingClientSource(q9.c_2.a(component.applicationContextModule), component.createMessageRepository(), component.daoProvider.get(), component.createAuthHelper(), component.createSubscriptionClient());
+                return (T) new billing.BillingClientSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.createMessageRepository(), component.daoProvider.get(), component.createAuthHelper(), component.createSubscriptionClient());
 
                 case 7:
                 return (T) modules.PurchasesDaoFactory.provide(component.cacheModule, component.databaseProvider.get());
 
                 case 8:
-                return (T) modules.AppDatabaseFactory.provide(component.cacheModule, q9.b_2.a(component.applicationContextModule));
+                return (T) modules.AppDatabaseFactory.provide(component.cacheModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                 case 9:
                 // This PurchasesManager is separate from the one given to BillingClientSource in
@@ -337,7 +353,7 @@ public final class AppComponent {
            * Holds only the application component. build() returns a new retained component on
            * every call.
            */
-          private static final class ActivityRetainedComponentBuilder implements o9.b_2 {
+          private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
             private final AppComponentImpl component;
 
             private ActivityRetainedComponentBuilder(AppComponentImpl component) {
@@ -350,7 +366,7 @@ public final class AppComponent {
             }
           }
 
-          private static final class ServiceComponentBuilder implements o9.d_2 {
+          private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
             private final AppComponentImpl component;
 
             private Service service;
@@ -360,14 +376,14 @@ public final class AppComponent {
             }
 
             @Override
-            public ServiceComponentBuilder a(Service service) {
-              this.service = t9.d_2.b(service);
+            public ServiceComponentBuilder service(Service service) {
+              this.service = Preconditions.checkNotNull(service);
               return this;
             }
 
             @Override
             public ai.chat.gpt.app.ServiceComponentBase build() {
-              t9.d_2.a(service, Service.class);
+              Preconditions.checkBuilderRequirement(service, Service.class);
               return new GeneratedServiceComponent(component, service);
             }
           }
@@ -401,20 +417,20 @@ public final class AppComponent {
 
             private com.cyradex.notifications.NotificationsClient createNotificationsClient() {
               return new com.cyradex.notifications.NotificationsClient(
-                  q9.c_2.a(component.applicationContextModule));
+                  ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
             }
           }
 
           /**
-           * providerCache is assigned once in the constructor, and a() always reads that same
-           * field.
+           * providerCache is assigned once in the constructor, and getActivityRetainedLifecycle()
+           * always reads that same field.
            */
           private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.ActivityRetainedComponentBase {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl self = this;
 
-            private v9.a_2<k9.a_2> providerCache;
+            private Provider<ActivityRetainedLifecycle> providerCache;
 
             private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
               this.appComponent = appComponent;
@@ -425,16 +441,16 @@ public final class AppComponent {
             }
 
             private void initialize() {
-              this.providerCache = t9.b_2.a(new SingletonProvider<k9.a_2>(appComponent, self, 0));
+              this.providerCache = DoubleCheck.provider(new SingletonProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
             }
 
             @Override
-            public k9.a_2 a() {
+            public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
               return providerCache.get();
             }
 
             @Override
-            public o9.a_2 b() {
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
               // Every activity builder made here shares this retained component.
               return new ActivityComponentBuilder(appComponent, self);
             }
@@ -442,7 +458,7 @@ public final class AppComponent {
             /**
              * Has a single binding. Any id other than 0 throws AssertionError at get() time.
              */
-            private static final class SingletonProvider<T> implements v9.a_2<T> {
+            private static final class SingletonProvider<T> implements Provider<T> {
               private final AppComponentImpl appComponent;
 
               private final ActivityRetainedComponentImpl retainedComponent;
@@ -460,7 +476,7 @@ public final class AppComponent {
               public T get() {
                 switch (id) {
                   case 0:
-                  return (T) dagger.hilt.android.internal.managers.c_2.a();
+                  return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                   default: throw new AssertionError(id);
                 }
@@ -468,9 +484,9 @@ public final class AppComponent {
             }
           }
           /**
-           * build() uses the activity set in a(), so a() must be called first.
+           * build() uses the activity set in activity(), so activity() must be called first.
            */
-          private static final class ActivityComponentBuilder implements o9.a_2 {
+          private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
@@ -483,14 +499,14 @@ public final class AppComponent {
             }
 
             @Override
-            public ActivityComponentBuilder a(Activity activity) {
-              this.activity = t9.d_2.b(activity);
+            public ActivityComponentBuilder activity(Activity activity) {
+              this.activity = Preconditions.checkNotNull(activity);
               return this;
             }
 
             @Override
             public ai.chat.gpt.app.ActivityBase build() {
-              t9.d_2.a(activity, Activity.class);
+              Preconditions.checkBuilderRequirement(activity, Activity.class);
               return new ActivityCImpl(appComponent, retainedComponent, activity);
             }
           }
@@ -507,10 +523,10 @@ public final class AppComponent {
             }
 
             @Override
-            public p9.a_2.c_2 a() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
               // Pairs the view-model name set with a builder bound to the shared application and
               // retained components.
-              return p9.b_2.a(
+              return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                   getViewModelClassNames(), new ViewModelComponentBuilder(appComponent, retainedComponent));
             }
 
@@ -519,42 +535,44 @@ public final class AppComponent {
             }
 
             @Override
-            public o9.c_2 c() {
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
               return new FragmentComponentBuilder(appComponent, retainedComponent, self);
             }
 
             /**
              * The five names here must line up with the five providers mapped in
-             * ViewModelCImpl.a(). Adding or removing a view model means changing both places.
+             * ViewModelCImpl.getHiltViewModelMap(). Adding or removing a view model means changing
+             * both places.
              */
             public Set<String> getViewModelClassNames() {
               return
-                  t9.e_2.<String>c(5).a(
+                  SetBuilder.<String>newSetBuilder(5).add(
                       ai.chat.gpt.app.ui.chat.ChatViewModelKeys.key())
-                    .a(
+                    .add(
                       MainViewModelKey.key())
-                    .a(
+                    .add(
                       ai.chat.gpt.app.ui.more.MoreViewModelKeys.key())
-                    .a(
+                    .add(
                       OnboardingViewModelKeyProvider
                         .key())
-                    .a(
+                    .add(
                       ai.chat.gpt.app.ui.paywall.PaywallViewModelKeyProvider
-                        .key()).b();
+                        .key()).build();
             }
           }
 
           /**
-           * Both b() and a() must be called before build(), which reads the two values they store.
+           * Both savedStateHandle() and viewModelLifecycle() must be called before build(), which
+           * reads the two values they store.
            */
-          private static final class ViewModelComponentBuilder implements o9.e_2 {
+          private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
 
-            private d0_2 savedStateHandle;
+            private SavedStateHandle savedStateHandle;
 
-            private k9.c_2 viewModelLifecycle;
+            private ViewModelLifecycle viewModelLifecycle;
 
             private ViewModelComponentBuilder(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent) {
               this.appComponent = appComponent;
@@ -562,41 +580,41 @@ public final class AppComponent {
             }
 
             @Override
-            public ViewModelComponentBuilder b(d0_2 savedStateHandle) {
-              this.savedStateHandle = t9.d_2.b(savedStateHandle);
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+              this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
               return this;
             }
 
             @Override
-            public ViewModelComponentBuilder a(k9.c_2
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle
                  viewModelLifecycle) {
-              this.viewModelLifecycle = t9.d_2.b(viewModelLifecycle);
+              this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
               return this;
             }
 
             @Override
             public ai.chat.gpt.app.FragmentBase build() {
-              t9.d_2.a(savedStateHandle, d0_2.class);
-              t9.d_2.a(viewModelLifecycle, k9.c_2.class);
+              Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+              Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
               return new ViewModelCImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
             }
           }
 
           /**
-           * These providers are assigned directly rather than through t9.b_2.a, so every get()
-           * constructs a new view model.
+           * These providers are assigned directly rather than through DoubleCheck.provider, so every
+           * get() constructs a new view model.
            */
           private static final class ViewModelCImpl extends ai.chat.gpt.app.FragmentBase {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ViewModelCImpl self = this;
 
-            private v9.a_2<ChatViewModel> chatViewModelProvider;
-            private v9.a_2<MainViewModel> mainViewModelProvider;
-            private v9.a_2<MoreViewModel> moreViewModelProvider;
-            private v9.a_2<OnboardingViewModel> onboardingViewModelProvider;
-            private v9.a_2<PaywallViewModel> paywallViewModelProvider;
-            private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, d0_2 savedStateHandleParam, k9.c_2 viewModelLifecycleParam) {
+            private Provider<ChatViewModel> chatViewModelProvider;
+            private Provider<MainViewModel> mainViewModelProvider;
+            private Provider<MoreViewModel> moreViewModelProvider;
+            private Provider<OnboardingViewModel> onboardingViewModelProvider;
+            private Provider<PaywallViewModel> paywallViewModelProvider;
+            private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
               this.appComponent = appComponent;
               this.retainedComponent = retainedComponent;
               initialize(savedStateHandleParam, viewModelLifecycleParam);
@@ -622,7 +640,7 @@ public final class AppComponent {
               return new ai.chat.gpt.app.ui.chat.ChatAnalytics(createAnalyticsTracker());
             }
 
-            private void initialize(final d0_2 savedStateHandleParam, final k9.c_2 viewModelLifecycleParam) {
+            private void initialize(final SavedStateHandle savedStateHandleParam, final ViewModelLifecycle viewModelLifecycleParam) {
               this.chatViewModelProvider = new ViewModelSwitchingProvider<ChatViewModel>(appComponent, retainedComponent, self, 0);
               this.mainViewModelProvider = new ViewModelSwitchingProvider<MainViewModel>(appComponent, retainedComponent, self, 1);
               this.moreViewModelProvider = new ViewModelSwitchingProvider<MoreViewModel>(appComponent, retainedComponent, self, 2);
@@ -644,30 +662,30 @@ public final class AppComponent {
 
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
-            public Map<String, v9.a_2<k0_2>> a()
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap()
             {
               // The keys are literal fully qualified class names. Renaming or moving a view model
               // class means updating its string here, and for MainViewModel also in
               // MainViewModelName.
-              return t9.c_2.<String, v9.a_2<k0_2>>
-                  b(5).c(
-                      "ai.chat.gpt.app.ui.chat.ChatViewModel", (v9.a_2) chatViewModelProvider)
-                    .c(
-                      "ai.chat.gpt.app.MainViewModel", (v9.a_2) mainViewModelProvider)
-                    .c(
-                      "ai.chat.gpt.app.ui.more.MoreViewModel", (v9.a_2) moreViewModelProvider)
-                    .c(
-                      "ai.chat.gpt.app.ui.onboarding.OnboardingViewModel", (v9.a_2) onboardingViewModelProvider)
-                    .c(
-                      "ai.chat.gpt.app.ui.paywall.PaywallViewModel", (v9.a_2) paywallViewModelProvider)
-                    .a();
+              return MapBuilder.<String, Provider<ViewModel>>
+                  newMapBuilder(5).put(
+                      "ai.chat.gpt.app.ui.chat.ChatViewModel", (Provider) chatViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.MainViewModel", (Provider) mainViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.more.MoreViewModel", (Provider) moreViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.onboarding.OnboardingViewModel", (Provider) onboardingViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.paywall.PaywallViewModel", (Provider) paywallViewModelProvider)
+                    .build();
             }
 
             /**
              * Ids 0 to 4 follow the case comments below. Any other id throws AssertionError when
              * get() is called.
              */
-            private static final class ViewModelSwitchingProvider<T> implements v9.a_2<T> {
+            private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
               private final AppComponentImpl appComponent;
 
               private final ActivityRetainedComponentImpl retainedComponent;
@@ -715,9 +733,9 @@ public final class AppComponent {
           }
 
           /**
-           * build() uses the fragment set in a(), so a() must be called first.
+           * build() uses the fragment set in fragment(), so fragment() must be called first.
            */
-          private static final class FragmentComponentBuilder implements o9.c_2 {
+          private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
@@ -733,14 +751,14 @@ public final class AppComponent {
             }
 
             @Override
-            public FragmentComponentBuilder a(Fragment fragment) {
-              this.fragment = t9.d_2.b(fragment);
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+              this.fragment = Preconditions.checkNotNull(fragment);
               return this;
             }
 
             @Override
             public ai.chat.gpt.app.FragmentInjectorBase build() {
-              t9.d_2.a(fragment, Fragment.class);
+              Preconditions.checkBuilderRequirement(fragment, Fragment.class);
               return new FragmentCImpl(appComponent, retainedComponent, activityComponent, fragment);
             }
           }
@@ -770,10 +788,10 @@ public final class AppComponent {
             }
 
             @Override
-            public p9.a_2.c_2 a() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
               // Fragments delegate to the host activity rather than building their own factory, so
               // they see the same view-model names and builder.
-              return activityComponent.a();
+              return activityComponent.getHiltInternalFactoryFactory();
             }
 
             /**
@@ -878,7 +896,7 @@ public final class AppComponent {
 
             private app.ui.ResourceProvider createChatUseCasesHelper() {
               return new app.ui.ResourceProvider(
-                  q9.c_2.a(appComponent.applicationContextModule));
+                  ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             }
 
             /**
@@ -887,7 +905,7 @@ public final class AppComponent {
              */
             private ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper createChatViewModelHelper() {
               return new ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper(
-                  createChatUseCasesHelper(), q9.c_2.a(appComponent.applicationContextModule));
+                  createChatUseCasesHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             }
           }
         }

@@ -6,8 +6,8 @@ package ai.chat.gpt.app;
  */
 public abstract class AppEntryPointBase implements
         MainActivityInjector,
-        l9.a_2,
-        p9.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        s9.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -20,7 +20,7 @@ public final class AppFieldInjector {
     }
 
     // AiAssistantApp.workerFactory
-    public static void setWorkerFactory(final AiAssistantApp target, final d1.a_2 proxy) {
+    public static void setWorkerFactory(final AiAssistantApp target, final androidx.hilt.work.HiltWorkerFactory proxy) {
         target.workerFactory = proxy;
     }
 }

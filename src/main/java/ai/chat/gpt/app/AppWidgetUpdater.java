@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import ia.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppWidgetUpdater {
     /**
@@ -15,8 +15,8 @@ public final class AppWidgetUpdater {
      * "deeplink" extra of "widget".
      */
     public static final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        r_2.f(context, "context");
-        r_2.f(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget);
         Intent intent = new Intent(context, MainActivity.class);
         Bundle bundle = new Bundle();

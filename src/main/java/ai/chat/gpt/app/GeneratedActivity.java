@@ -2,12 +2,12 @@ package ai.chat.gpt.app;
 
 import android.content.Context;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A base class for {@link MainActivity} which injects it from the Dagger generated component.
  */
-public abstract class GeneratedActivity extends androidx.appcompat.app.c_2 implements s9.b_2 {
+public abstract class GeneratedActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     GeneratedActivity() {
 
@@ -19,10 +19,10 @@ public abstract class GeneratedActivity extends androidx.appcompat.app.c_2 imple
      * Registers a listener that injects the activity as soon as its context is available.
      */
     private void registerInjectionListener() {
-        D(
-                new r.b_2() {
+        addOnContextAvailableListener(
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                   @Override
-                  public void a(Context context) {
+                  public void onContextAvailable(Context context) {
                       injectActivity();
                   }
                 });
@@ -35,30 +35,30 @@ public abstract class GeneratedActivity extends androidx.appcompat.app.c_2 imple
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) e()).injectMainActivity(
-                    (MainActivity) s9.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity(
+                    (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     private boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
     @Override
-    public n0_2.b_2 k() {
-        return p9.a_2.a(
-                this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The field is volatile so that threads reading it outside the lock see a fully constructed
      * manager.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double check lock to ensure only one component manager is created for the activity.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -73,11 +73,11 @@ public abstract class GeneratedActivity extends androidx.appcompat.app.c_2 imple
     /**
      * Create the component manager instance. Called once.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 }

@@ -2,25 +2,25 @@ package ai.chat.gpt.app;
 
 import android.app.Application;
 
-public abstract class GeneratedApplication extends Application implements s9.b_2 {
+public abstract class GeneratedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * The anonymous get() builds the whole application component, with this application as its
      * context module.
      */
-    private final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(
-                    new dagger.hilt.android.internal.managers.e_2() {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    new dagger.hilt.android.internal.managers.ComponentSupplier() {
                       @Override
                       public Object get() {
                         return AppComponent.builder()
                             .applicationModule(
-                                new q9.a_2(GeneratedApplication.this))
+                                new dagger.hilt.android.internal.modules.ApplicationContextModule(GeneratedApplication.this))
                             .build();
                       }
                     });
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -28,7 +28,7 @@ public abstract class GeneratedApplication extends Application implements s9.b_2
         // Injects at most once per instance; later calls do nothing.
         if (!injected) {
             injected = true;
-            ((AppInjector) e()).inject((AiAssistantApp) s9.d_2.a(this)
+            ((AppInjector) generatedComponent()).inject((AiAssistantApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
             );
         }
     }
@@ -37,8 +37,8 @@ public abstract class GeneratedApplication extends Application implements s9.b_2
 
 
 
-    @Override public final Object e() {
-        return componentManager().e();
+    @Override public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 

@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import ia.j_2;
-import ia.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 /**
@@ -18,21 +18,21 @@ public final class NewAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        r_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Logger.INSTANCE.log("Enabling widget - ondisabled");
     }
 
     @Override
     public void onEnabled(Context context) {
-        r_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Logger.INSTANCE.log("Enabling widget - onEnabled");
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        r_2.f(context, "context");
-        r_2.f(appWidgetManager, "appWidgetManager");
-        r_2.f(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // Each widget id is updated separately, in array order. An empty array does nothing.
         int length = appWidgetIds.length;
         for (int i = 0; i < length; i++) {
@@ -48,7 +48,7 @@ public final class NewAppWidget extends AppWidgetProvider {
         private Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,6 +8,6 @@ import com.cyradex.notifications.ServiceInjector;
  */
 public abstract class NotificationServiceBase implements
         ServiceInjector,
-        l9.d_2,
-        s9.a_2 {
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -29,7 +29,7 @@ public abstract class UiScreenBase implements
         RateAppDialogInjector,
         SuggestionsFragmentInjector,
         VoicePermissionDialogInjector,
-        l9.c_2,
-        p9.a_2.b_2,
-        s9.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

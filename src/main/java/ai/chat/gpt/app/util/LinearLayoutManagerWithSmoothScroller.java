@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.PointF;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
@@ -15,30 +15,30 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
     }
 
     @Override
-    public void I1(RecyclerView recyclerView, RecyclerView.a0_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built for every call and aimed at the given adapter position. The
         // state argument is not used.
-        RecyclerView.z_2 smoothScroller = new ScrollVectorSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
-        J1(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new ScrollVectorSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
-    private class ScrollVectorSmoothScroller extends l_2 {
+    private class ScrollVectorSmoothScroller extends LinearSmoothScroller {
 
         public ScrollVectorSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
 
         @Override
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // Uses the enclosing layout manager's vector, so the scroll direction follows its
             // vertical, non-reversed layout.
-            return LinearLayoutManagerWithSmoothScroller.this.a(targetPosition);
+            return LinearLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.l_2;
+import androidx.viewbinding.ViewBinding;
 
-import ia.r_2;
-
-import ka.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class ViewBindingDelegateKt {
 
@@ -19,12 +19,12 @@ public final class ViewBindingDelegateKt {
      * @param viewBindingFactory expression to create a concrete binding.
      * @return a delegate to access the binding.
      */
-    public static final <T extends w1.a_2> a_2<Fragment, T> viewBinding(
+    public static final <T extends ViewBinding> ReadOnlyProperty<Fragment, T> viewBinding(
             Fragment fragment,
-            l_2<? super View, ? extends T> viewBindingFactory) {
+            Function1<? super View, ? extends T> viewBindingFactory) {
         // Null arguments fail here, rather than later on the first binding access.
-        r_2.f(fragment, "<this>");
-        r_2.f(viewBindingFactory, "viewBindingFactory");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(viewBindingFactory, "viewBindingFactory");
         // Each call returns a new delegate, with its own cached binding and its own lifecycle
         // observers.
         return new ViewBindingDelegateKt$viewBinding$1(fragment, viewBindingFactory);

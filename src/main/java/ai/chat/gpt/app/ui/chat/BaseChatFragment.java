@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import m9.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p9.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import s9.GeneratedComponentManager;
-import s9.Preconditions;
-import s9.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for ChatFragment. It wraps the context, and injects once on the first attach.

@@ -4,8 +4,8 @@ import analytics.AnalyticsEvent;
 
 import events.ScreenAnalyticsEvent;
 
-import ia.DefaultConstructorMarker;
-import ia.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.AnalyticsTracker;
 

@@ -2,10 +2,10 @@ package ai.chat.gpt.app.ui.chat;
 
 import ai.chat.gpt.app.R;
 
-import ia.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import j1.ActionOnlyNavDirections;
-import j1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public final class ChatNavDirections {
     public static final ChatNavDirections.Companion Companion = new ChatNavDirections.Companion(null);

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ChatSuggestionItemBinding;
 
-import callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ia.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import chat2.ChatSuggestion;
 
-import w9.Unit;
+import kotlin.Unit;
 
 /**
  * Shows suggestion rows from a submitted list. Rows are matched by name, so two suggestions with

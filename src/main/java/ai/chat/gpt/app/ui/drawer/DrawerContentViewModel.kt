@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import service.MessagingService
 import service.PromotedAppService
@@ -57,7 +57,7 @@ class DrawerContentViewModel(
     val hasHistoryFlow = hasHistory
     val hideHistories: Flow<Boolean> = NegatedPrefFlow(dataStorePrefs.getHideHistoryPrefFlow())
     val themeOptions: Flow<List<ThemeOption>> = ThemeOptionsFlow(themeHelper.getSelectedTheme())
-    val promotedApps: Flow<List<PromotedApp>> = e_2.u(promotedAppService.getPromotedApps())
+    val promotedApps: Flow<List<PromotedApp>> = flowOf(promotedAppService.getPromotedApps())
 
     fun onPromotedAppClick(app: PromotedApp) {
         emitEvent(OpenUrl(app.url))

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import m9.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import p9.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import s9.GeneratedComponentManager;
-import s9.Preconditions;
-import s9.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for MoreFragment. It wraps the context, and injects once on the first attach.

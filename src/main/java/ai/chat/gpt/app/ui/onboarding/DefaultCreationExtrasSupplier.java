@@ -1,6 +1,5 @@
 package ai.chat.gpt.app.ui.onboarding;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -33,7 +32,7 @@ public final class DefaultCreationExtrasSupplier extends Lambda<CreationExtras> 
         if (extrasProducer != null && (creationExtras = (CreationExtras) extrasProducer.invoke()) != null) {
             return creationExtras;
         }
-        owner = FragmentViewModelLazyKt.a(this.$ownerLazy$delegate);
+        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
         // An owner without default factory support contributes no extras.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;

@@ -1,7 +1,6 @@
 package ai.chat.gpt.app.ui.onboarding;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -28,7 +27,7 @@ public final class DefaultViewModelFactorySupplier extends Lambda<ViewModelProvi
     public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner owner;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        owner = FragmentViewModelLazyKt.a(this.$ownerLazy$delegate);
+        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // With OnboardingTwoFragment's setup the owner is the parent fragment, so the parent's
         // factory is used whenever it provides one.

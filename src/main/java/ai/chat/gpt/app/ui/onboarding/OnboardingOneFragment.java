@@ -130,7 +130,7 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
         public final ViewModelStore invoke() {
             // Using the parent's store keeps the view model alive as long as the parent, not just
             // this page's view.
-            ViewModelStore store = FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+            ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
             return store;
         }
@@ -159,7 +159,7 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
                     return extras;
                 }
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -193,7 +193,7 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

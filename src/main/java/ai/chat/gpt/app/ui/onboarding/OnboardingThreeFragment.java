@@ -131,7 +131,7 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
         public final ViewModelStore invoke() {
             // The parent's store scopes the view model to the parent, so it survives this page's
             // view being recreated.
-            ViewModelStore store = FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+            ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
             return store;
         }
@@ -160,7 +160,7 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
                     return extras;
                 }
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -193,7 +193,7 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;

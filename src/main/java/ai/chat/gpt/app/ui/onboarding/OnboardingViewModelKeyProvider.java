@@ -1,10 +1,10 @@
 package ai.chat.gpt.app.ui.onboarding;
 
-public final class OnboardingViewModelKeyProvider implements v9.a_2 {
+public final class OnboardingViewModelKeyProvider implements javax.inject.Provider {
     /**
      * The key is derived from the class-name string and changes whenever that string changes.
      */
     public static String getViewModelKey() {
-        return t9.d_2.d(OnboardingViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(OnboardingViewModelClassName.getClassName());
     }
 }

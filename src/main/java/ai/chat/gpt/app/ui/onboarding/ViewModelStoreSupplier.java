@@ -1,6 +1,5 @@
 package ai.chat.gpt.app.ui.onboarding;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -25,7 +24,7 @@ public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> impleme
         ViewModelStoreOwner owner;
         // Resolving here, not in the constructor, keeps the owner lookup deferred until a view
         // model is actually requested.
-        owner = FragmentViewModelLazyKt.a(this.$ownerLazy$delegate);
+        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
         ViewModelStore viewModelStore = owner.getViewModelStore();
         return viewModelStore;
     }

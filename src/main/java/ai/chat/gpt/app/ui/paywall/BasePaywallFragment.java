@@ -9,13 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of PaywallFragment. It wraps the fragment's context and inflater with a component context
  * and creates its FragmentComponentManager lazily.
  */
-public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
+public abstract class BasePaywallFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean getContextCalled;
@@ -36,7 +41,7 @@ public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            m9.a_2.a(super.getContext());
+            FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             this.getContextCalled = true;
         }
     }
@@ -50,7 +55,7 @@ public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -71,7 +76,7 @@ public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +99,7 @@ public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
             return;
         }
         this.injected = true;
-        ((PaywallFragmentInjector) e()).injectPaywallFragment((PaywallFragment) s9.d_2.a(this));
+        ((PaywallFragmentInjector) generatedComponent()).injectPaywallFragment((PaywallFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -103,7 +108,7 @@ public abstract class BasePaywallFragment extends Fragment implements s9.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Passes only when no wrapper exists yet or the wrapper's activity is this one, so
         // reattaching to a different activity trips it.
-        s9.c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -1,7 +1,7 @@
 package ai.chat.gpt.app.ui.paywall;
 
-public final class PaywallViewModelKeyProvider implements v9.a_2 {
+public final class PaywallViewModelKeyProvider implements javax.inject.Provider {
     public static String getViewModelKey() {
-        return t9.d_2.d(PaywallViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaywallViewModelClassName.getClassName());
     }
 }

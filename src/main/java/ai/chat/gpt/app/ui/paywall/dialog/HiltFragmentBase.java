@@ -6,26 +6,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
-
-import s9.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for {@link PurchaseStatusDialog} that sets up its component and injection.
  */
-public abstract class HiltFragmentBase extends e_2 implements s9.b_2 {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
 
     // Context wrapper that carries this fragment's component.
     private ContextWrapper componentContext;
 
-    // When set, w() returns the component context even without a base context.
+    // When set, getContext() returns the component context even without a base context.
     private boolean contextPending;
 
     // Holds a reference to the component manager to prevent creating more than one manager.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Lock used to exclusively create the component manager, only if it isn't created.
     private final Object componentManagerLock = new Object();
@@ -43,29 +46,29 @@ public abstract class HiltFragmentBase extends e_2 implements s9.b_2 {
 
     /**
      * The wrapper is built once from the base context, and contextPending is cleared, so later
-     * calls to w() reuse this same instance.
+     * calls to getContext() reuse this same instance.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.w(), this);
-            m9.a_2.a(super.w());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             contextPending = false;
         }
     }
 
     @Override
-    public LayoutInflater C0(Bundle savedInstanceState) {
-        LayoutInflater lastInflater = super.C0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater into the component context.
-        return lastInflater.cloneInContext(f_2.c(lastInflater, this));
+        return lastInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lastInflater, this));
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager exists. The
         // second check inside the lock stops two racing threads from each creating a manager.
         if (componentManager == null) {
@@ -81,35 +84,35 @@ public abstract class HiltFragmentBase extends e_2 implements s9.b_2 {
     /**
      * Creates a new component manager. This method can be overridden.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public n0_2.b_2 k() {
-        return p9.a_2.b(
-                this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Injects the dialog's dependencies once.
      */
     protected void injectIfNeeded() {
-        // Both p0 and q0 call this, so the flag keeps injection to a single run. It is set before
+        // Both onAttach overloads call this, so the flag keeps injection to a single run. It is set before
         // inject, so an inject that throws is not retried.
         if (!injected) {
             injected = true;
-            ((PurchaseStatusDialogInjector) e()).inject((PurchaseStatusDialog) d_2.a(this));
+            ((PurchaseStatusDialogInjector) generatedComponent()).inject((PurchaseStatusDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void p0(Activity activity) {
-        super.p0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Check if this component was previously attached to a different Parent.
         ContextWrapper wrapper = componentContext;
-        s9.c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureComponentContext();
@@ -117,19 +120,19 @@ public abstract class HiltFragmentBase extends e_2 implements s9.b_2 {
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context w() {
+    public Context getContext() {
         // Without a base context there is no component context to hand out.
-        if (super.w() == null && !contextPending) {
+        if (super.getContext() == null && !contextPending) {
             return null;
         }
-        // The wrapper is created lazily here as well, so a caller reaching w() before attach gets
+        // The wrapper is created lazily here as well, so a caller reaching getContext() before attach gets
         // the same instance that attach later uses.
         ensureComponentContext();
         return componentContext;

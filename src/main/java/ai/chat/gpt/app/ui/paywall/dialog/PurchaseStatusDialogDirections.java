@@ -2,9 +2,10 @@ package ai.chat.gpt.app.ui.paywall.dialog;
 
 import ai.chat.gpt.app.R;
 
-import ia.j_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
-import j1.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PurchaseStatusDialogDirections {
     public static final Companion companion = new Companion(null);
@@ -13,15 +14,15 @@ public final class PurchaseStatusDialogDirections {
         private Companion() {
         }
 
-        public Companion(j_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         /**
          * Built from the action id alone; no arguments travel with this navigation.
          */
-        public final o_2 actionPurchaseStatusDialogToChatFragment() {
-            return new j1.a_2(R.id.action_purchaseStatusDialog_to_chatFragment);
+        public final NavDirections actionPurchaseStatusDialogToChatFragment() {
+            return new ActionOnlyNavDirections(R.id.action_purchaseStatusDialog_to_chatFragment);
         }
     }
 }

@@ -1,0 +1,5 @@
+package chat2
+
+import androidx.annotation.StringRes
+
+data class Benefit(@get:StringRes val text: Int)

@@ -1,0 +1,3 @@
+package chat2
+
+data class ChatSuggestion(val text: String)

@@ -1,0 +1,13 @@
+package services;
+
+import dagger.internal.Preconditions;
+import kotlinx.serialization.json.Json;
+
+public final class ServiceNotificationFactory {
+    private ServiceNotificationFactory() {
+    }
+
+    public static Json provide(ServiceModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideJson());
+    }
+}
