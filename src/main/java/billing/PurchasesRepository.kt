@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.ProductMapper
-import model.Product
-import source.BillingClientSource
+import app.billing.mapper.ProductMapper
+import products.Product
 
 class PurchasesRepository(private val billingClient: BillingClientSource) {
 
@@ -34,6 +33,8 @@ class PurchasesRepository(private val billingClient: BillingClientSource) {
             preloadSubsProducts()
         }
     }
+
+    fun startConnection() = billingClient.startConnection()
 
     fun endConnection() {
         billingClient.disconnect()
@@ -59,7 +60,7 @@ class PurchasesRepository(private val billingClient: BillingClientSource) {
     suspend fun preloadSubsProducts() {
         billingClient.observeProductDetails().collect { productsDetailsList ->
             val products = productsDetailsList.onEach { billingProductsMap[it.productId] = it }
-                .mapNotNull { ProductMapper.toProduct(it) }
+                .mapNotNull { ProductMapper.toProductDetails(it) }
             mutableSubscriptionProducts.emit(products)
         }
     }

@@ -165,7 +165,7 @@ public final class ProductMapper {
                     if (firstPhase == null) {
                         break resolve;
                     }
-                    billingPeriod = firstPhase.getFormattedPrice();
+                    billingPeriod = firstPhase.getBillingPeriod();
                 // Case 1 falls through to here after reading its value, leaving the block with
                 // billingPeriod set.
                 case 0:
@@ -175,7 +175,7 @@ public final class ProductMapper {
                     // Index 1 is the second phase.
                     secondPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(pricingPhases, 1);
                     if (secondPhase != null) {
-                        billingPeriod = secondPhase.getFormattedPrice();
+                        billingPeriod = secondPhase.getBillingPeriod();
                         // Leaving the switch also ends the resolve block, so this has the same
                         // effect as break resolve.
                         break;

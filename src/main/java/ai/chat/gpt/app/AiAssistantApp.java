@@ -15,6 +15,7 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
 
     public DataStorePrefs appConfig;
     public AppCheckInstaller firebaseAppCheck;
+    public helpers.OnboardingPreferences onboardingPreferences;
     public HiltWorkerFactory workerFactory;
 
 
@@ -52,5 +53,6 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
         // be assigned by then.
         super.onCreate();
         getFirebaseAppCheck().install(this);
+        onboardingPreferences.recordLaunch();
     }
 }

@@ -120,7 +120,7 @@ public final class AppComponent {
            * PurchasesRepository and sessionProvider an OnboardingService. Go by the type
            * parameter.
            */
-          private Provider<datastore.DataStorePrefs> apiServiceProvider;
+          private Provider<data.DataStorePrefs> apiServiceProvider;
           private Provider<remoteconfig.RemoteConfigRepository> preferencesProvider;
           private Provider<FirebaseAnalytics> analyticsProvider;
           private Provider<service.MessagingService> chatRepositoryProvider;
@@ -208,7 +208,7 @@ public final class AppComponent {
            */
           @SuppressWarnings("unchecked")
           private void initialize(final services.ServiceModule serviceModule, final ApplicationContextModule applicationContextModule, final modules.CacheModule cacheModule, final network.NetworkModule networkModule, final modules.BillingModule billingModule, final remoteconfig.RepositoryModule repositoryModule) {
-            this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<datastore.DataStorePrefs>(self, 0));
+            this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<data.DataStorePrefs>(self, 0));
             this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
             this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(self, 2));
             this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<service.MessagingService>(self, 3));
@@ -225,9 +225,10 @@ public final class AppComponent {
            * case 0, and a new OnboardingPreferences that wraps the same provider's value.
            */
           private AiAssistantApp injectApp(AiAssistantApp app) {
-            AiAssistantAppMembersInjector.injectWorkerFactory(app, createEmptyMap());
-            AiAssistantAppMembersInjector.injectPrefs(app, apiServiceProvider.get());
-            AiAssistantAppMembersInjector.injectOnboardingPreferences(app, createFeatureHelper());
+            AppFieldInjector.setWorkerFactory(app, createEmptyMap());
+            AppFieldInjector.setAppConfig(app, apiServiceProvider.get());
+            AppFieldInjector.setOnboardingPreferences(app, createFeatureHelper());
+            AppFieldInjector.setFirebaseAppCheck(app, new appcheck.AppCheckInstaller());
             return app;
           }
 
@@ -311,7 +312,7 @@ public final class AppComponent {
               // PurchasesManager and a BillingAnalytics from the create* helpers.
               switch (id) {
                 case 0:
-                return (T) new datastore.DataStorePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+                return (T) new data.DataStorePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 case 1:
                 return (T) new remoteconfig.RemoteConfigRepository(remoteconfig.RemoteConfigFactory.provide(component.repositoryModule));
@@ -361,7 +362,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.ActivityRetainedComponentBase build() {
+            public ai.chat.gpt.app.AppServiceBase build() {
               return new ActivityRetainedComponentImpl(component);
             }
           }
@@ -382,13 +383,13 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.ServiceComponentBase build() {
+            public ai.chat.gpt.app.NotificationServiceBase build() {
               Preconditions.checkBuilderRequirement(service, Service.class);
               return new GeneratedServiceComponent(component, service);
             }
           }
 
-          private static final class GeneratedServiceComponent extends ai.chat.gpt.app.ServiceComponentBase {
+          private static final class GeneratedServiceComponent extends ai.chat.gpt.app.NotificationServiceBase {
             private final AppComponentImpl component;
 
             private final GeneratedServiceComponent self = this;
@@ -425,7 +426,7 @@ public final class AppComponent {
            * providerCache is assigned once in the constructor, and getActivityRetainedLifecycle()
            * always reads that same field.
            */
-          private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.ActivityRetainedComponentBase {
+          private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.AppServiceBase {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl self = this;
@@ -505,13 +506,13 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.ActivityBase build() {
+            public ai.chat.gpt.app.AppEntryPointBase build() {
               Preconditions.checkBuilderRequirement(activity, Activity.class);
               return new ActivityCImpl(appComponent, retainedComponent, activity);
             }
           }
 
-          private static final class ActivityCImpl extends ai.chat.gpt.app.ActivityBase {
+          private static final class ActivityCImpl extends ai.chat.gpt.app.AppEntryPointBase {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ActivityCImpl self = this;
@@ -547,17 +548,17 @@ public final class AppComponent {
             public Set<String> getViewModelClassNames() {
               return
                   SetBuilder.<String>newSetBuilder(5).add(
-                      ai.chat.gpt.app.ui.chat.ChatViewModelKeys.key())
+                      ai.chat.gpt.app.ui.chat.ChatViewModelKeys.getViewModelKey())
                     .add(
                       MainViewModelKey.key())
                     .add(
-                      ai.chat.gpt.app.ui.more.MoreViewModelKeys.key())
+                      ai.chat.gpt.app.ui.more.MoreViewModelKeys.getViewModelKey())
                     .add(
                       OnboardingViewModelKeyProvider
-                        .key())
+                        .getViewModelKey())
                     .add(
                       ai.chat.gpt.app.ui.paywall.PaywallViewModelKeyProvider
-                        .key()).build();
+                        .getViewModelKey()).build();
             }
           }
 
@@ -593,7 +594,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.FragmentBase build() {
+            public ai.chat.gpt.app.AppWorkerBase build() {
               Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
               Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
               return new ViewModelCImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
@@ -604,7 +605,7 @@ public final class AppComponent {
            * These providers are assigned directly rather than through DoubleCheck.provider, so every
            * get() constructs a new view model.
            */
-          private static final class ViewModelCImpl extends ai.chat.gpt.app.FragmentBase {
+          private static final class ViewModelCImpl extends ai.chat.gpt.app.AppWorkerBase {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ViewModelCImpl self = this;
@@ -757,7 +758,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.FragmentInjectorBase build() {
+            public ai.chat.gpt.app.UiScreenBase build() {
               Preconditions.checkBuilderRequirement(fragment, Fragment.class);
               return new FragmentCImpl(appComponent, retainedComponent, activityComponent, fragment);
             }
@@ -766,7 +767,7 @@ public final class AppComponent {
           /**
            * Keeps the activity component so fragments can reuse its view-model factory.
            */
-          private static final class FragmentCImpl extends ai.chat.gpt.app.FragmentInjectorBase {
+          private static final class FragmentCImpl extends ai.chat.gpt.app.UiScreenBase {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
@@ -803,12 +804,12 @@ public final class AppComponent {
             }
 
             @Override
-            public void injectChatFragmentMember(ChatFragment instance) {
+            public void inject(ChatFragment instance) {
               injectChatFragment(instance);
             }
 
             @Override
-            public void injectMoreFragment(MoreFragment instance) {
+            public void inject(MoreFragment instance) {
             }
 
             @Override
@@ -827,7 +828,7 @@ public final class AppComponent {
             }
 
             @Override
-            public void injectOnboardingOneFragment(ai.chat.gpt.app.ui.onboarding.OnboardingOneFragment instance) {
+            public void inject(ai.chat.gpt.app.ui.onboarding.OnboardingOneFragment instance) {
             }
 
             @Override
@@ -835,7 +836,7 @@ public final class AppComponent {
             }
 
             @Override
-            public void injectOnboardingThreeFragment(ai.chat.gpt.app.ui.onboarding.OnboardingThreeFragment instance) {
+            public void inject(ai.chat.gpt.app.ui.onboarding.OnboardingThreeFragment instance) {
             }
 
             @Override
@@ -851,7 +852,7 @@ public final class AppComponent {
             }
 
             private ChatFragment injectChatFragment(ChatFragment instance) {
-              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectSpeechRecognizerHelper(instance, createChatViewModelHelper());
+              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectDependency(instance, createChatViewModelHelper());
               return instance;
             }
 
@@ -859,7 +860,7 @@ public final class AppComponent {
                 OnboardingParentFragment instance) {
               // The fragment receives a new RemoteConfigManager built by
               // createAnalyticsUseCases(), despite that method's name.
-              OnboardingParentFragmentInjectHelper.injectRemoteConfigManager(instance, createAnalyticsUseCases());
+              OnboardingParentFragmentInjectHelper.injectRemoteConfig(instance, createAnalyticsUseCases());
               return instance;
             }
 

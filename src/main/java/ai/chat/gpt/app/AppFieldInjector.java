@@ -19,6 +19,11 @@ public final class AppFieldInjector {
         target.appConfig = proxy;
     }
 
+    // AiAssistantApp.onboardingPreferences
+    public static void setOnboardingPreferences(final AiAssistantApp target, final helpers.OnboardingPreferences proxy) {
+        target.onboardingPreferences = proxy;
+    }
+
     // AiAssistantApp.workerFactory
     public static void setWorkerFactory(final AiAssistantApp target, final androidx.hilt.work.HiltWorkerFactory proxy) {
         target.workerFactory = proxy;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import prefs.DataStorePrefs
+import data.DataStorePrefs
 import purchases.PurchasesManager
 
 class MainViewModel(

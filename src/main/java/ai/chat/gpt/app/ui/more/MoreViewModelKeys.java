@@ -5,4 +5,9 @@ public final class MoreViewModelKeys implements javax.inject.Provider {
         // Derived from the name above, so renaming that class changes this key.
         return dagger.internal.Preconditions.checkNotNullFromProvides(ai.chat.gpt.app.ui.more.MoreViewModelNames.getViewModelName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -7,4 +7,9 @@ public final class OnboardingViewModelKeyProvider implements javax.inject.Provid
     public static String getViewModelKey() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(OnboardingViewModelClassName.getClassName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }

@@ -1,6 +1,6 @@
 package ai.chat.gpt.app.ui.paywall;
 
-import billing.Product;
+import products.Product;
 
 import events.ScreenAnalyticsEvent;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.RemoteConfigManager
 import app.ui.ResourceProvider
 import billing.PurchasesRepository
-import store.Product
+import products.Product
 import store.PurchaseEvent
 import logging.Logger
 import chat2.Benefit
@@ -124,7 +124,7 @@ class PaywallViewModel(
             }
         }
         selectedProduct.value?.let {
-            purchasesRepository.buySubscription(activity, it)
+            purchasesRepository.launchPurchaseFlow(activity, it)
             paywallEventsTracker.trackPurchaseClick(it)
         }
     }

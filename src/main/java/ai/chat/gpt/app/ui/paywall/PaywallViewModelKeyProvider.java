@@ -4,4 +4,9 @@ public final class PaywallViewModelKeyProvider implements javax.inject.Provider 
     public static String getViewModelKey() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(PaywallViewModelClassName.getClassName());
     }
+
+    @Override
+    public Object get() {
+        return getViewModelKey();
+    }
 }
