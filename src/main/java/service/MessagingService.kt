@@ -1,7 +1,7 @@
 package service
 
 import ai.chat.gpt.app.R
-import api.OpenAiService
+import openai.OpenAiService
 import app.ui.ResourceProvider
 import chat2.ChatMessage
 import chat2.Sender
@@ -20,7 +20,7 @@ import java.util.UUID
 class MessagingService(private val openAiService: OpenAiService, private val strings: ResourceProvider) {
 
     private val initialMessage =
-        ChatMessage.Message(text = strings.getString(R.string.ai_first_message), sender = Sender.AI)
+        ChatMessage.Message(UUID.randomUUID().toString(), strings.getString(R.string.ai_first_message), Sender.AI)
 
     private val _loading = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
     val loading: Flow<Boolean> = _loading
@@ -47,7 +47,7 @@ class MessagingService(private val openAiService: OpenAiService, private val str
             }
 
             _loading.emit(false)
-            val message = ChatMessage.Message(text = messageText, sender = Sender.USER)
+            val message = ChatMessage.Message(UUID.randomUUID().toString(), messageText, Sender.USER)
             _messages.emit(_messages.value + message)
             // One id per ask, shared by every streamed item, so each chunk replaces the previous
             // partial reply instead of adding a new one.
@@ -58,7 +58,7 @@ class MessagingService(private val openAiService: OpenAiService, private val str
             openAiService.sendMessage(message)
                 .onCompletion { _loading.emit(true) }
                 .catch { emitErrorMessage(it) }
-                .map { it.copy(messageId = responseId) }
+                .map { it.copy(responseId, it.text, it.owner) }
                 .collect { upsertMessage(it) }
         }
     }
