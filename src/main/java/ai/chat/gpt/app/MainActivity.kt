@@ -29,16 +29,16 @@ class MainActivity : GeneratedActivity() {
 
     private fun initializeNavController() {
         lifecycleScope.launch {
-            navController = (supportFragmentManager.findFragmentById(binding.navHostContainer.id) as NavHostFragment).navController
+            navController = (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment).navController
 
             val navInflater = navController.navInflater
             val navGraph = navInflater.inflate(R.navigation.nav_graph)
 
             val isOnboardingComplete = viewModel.isOnboardingComplete()
             val startDestination = if (isOnboardingComplete) {
-                R.id.onboardingFragment
-            } else {
                 R.id.chatFragment
+            } else {
+                R.id.onboardingFragment
             }
 
             navGraph.setStartDestination(startDestination)

@@ -5,10 +5,10 @@ package ai.chat.gpt.app.ui.chat;
  * one object per type, so actions can be told apart by identity or by type.
  */
 public interface ChatAction {
-    final class ChatActionA implements ChatAction { public static final ChatAction.ChatActionA INSTANCE = new ChatAction.ChatActionA(); private ChatActionA() {} }
-    final class ChatActionB implements ChatAction { public static final ChatAction.ChatActionB INSTANCE = new ChatAction.ChatActionB(); private ChatActionB() {} }
-    final class ChatActionC implements ChatAction { public static final ChatAction.ChatActionC INSTANCE = new ChatAction.ChatActionC(); private ChatActionC() {} }
-    final class ChatActionD implements ChatAction { public static final ChatAction.ChatActionD INSTANCE = new ChatAction.ChatActionD(); private ChatActionD() {} }
-    final class ChatActionE implements ChatAction { public static final ChatAction.ChatActionE INSTANCE = new ChatAction.ChatActionE(); private ChatActionE() {} }
-    final class ChatActionF implements ChatAction { public static final ChatAction.ChatActionF INSTANCE = new ChatAction.ChatActionF(); private ChatActionF() {} }
+    final class Finish implements ChatAction { public static final ChatAction.Finish INSTANCE = new ChatAction.Finish(); private Finish() {} }
+    final class HideKeyboard implements ChatAction { public static final ChatAction.HideKeyboard INSTANCE = new ChatAction.HideKeyboard(); private HideKeyboard() {} }
+    final class ShowEnjoyAppDialog implements ChatAction { public static final ChatAction.ShowEnjoyAppDialog INSTANCE = new ChatAction.ShowEnjoyAppDialog(); private ShowEnjoyAppDialog() {} }
+    final class NavigateToPremium implements ChatAction { public static final ChatAction.NavigateToPremium INSTANCE = new ChatAction.NavigateToPremium(); private NavigateToPremium() {} }
+    final class NavigateToSettings implements ChatAction { public static final ChatAction.NavigateToSettings INSTANCE = new ChatAction.NavigateToSettings(); private NavigateToSettings() {} }
+    final class ShowSuggestions implements ChatAction { public static final ChatAction.ShowSuggestions INSTANCE = new ChatAction.ShowSuggestions(); private ShowSuggestions() {} }
 }

@@ -1,9 +1,9 @@
 package ai.chat.gpt.app.ui.chat
 
 import ai.chat.gpt.app.R
-import ai.chat.gpt.app.databinding.FragmentChatBinding
 import ai.chat.gpt.app.util.LinearLayoutManagerWithSmoothScroller
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
+import app.binding.ChatFragmentBinding
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -33,7 +33,7 @@ import timber.log.Timber
 
 class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
     private val viewModel: ChatViewModel by viewModels()
-    private val binding: FragmentChatBinding by viewBinding(FragmentChatBinding::bind)
+    private val binding: ChatFragmentBinding by viewBinding(this, ChatFragmentBinding::bind)
     lateinit var speechRecognizer: SpeechRecognizerHelper
 
     /**
@@ -64,7 +64,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
         super.onStart()
         Timber.tag("ChatFragment").d("onStart")
         viewModel.showEnjoyAppDialog()
-        binding.etUserInput.showKeyboard()
+        binding.inputEditText.showKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,16 +109,16 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                     viewModel.eventsFlow.collect {
                         when (it) {
                             // This finishes the whole host activity, not just this fragment.
-                            ChatAction.Finish -> requireActivity().finish()
-                            ChatAction.HideKeyboard -> activity?.hideKeyboard()
-                            ChatAction.ShowEnjoyAppDialog -> EnjoyAppDialog().show(
+                            is ChatAction.Finish -> requireActivity().finish()
+                            is ChatAction.HideKeyboard -> activity?.hideKeyboard()
+                            is ChatAction.ShowEnjoyAppDialog -> EnjoyAppDialog().show(
                                 parentFragmentManager,
                                 "ChatFragment"
                             )
 
-                            ChatAction.NavigateToPremium -> navigateToPremium()
-                            ChatAction.NavigateToSettings -> navigateToSettings()
-                            ChatAction.ShowSuggestions -> SuggestionsDialog().show(
+                            is ChatAction.NavigateToPremium -> navigateToPremium()
+                            is ChatAction.NavigateToSettings -> navigateToSettings()
+                            is ChatAction.ShowSuggestions -> SuggestionsDialog().show(
                                 parentFragmentManager,
                                 "suggestions"
                             )
@@ -151,9 +151,9 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                 launch {
                     viewModel.isPremium.collect { isPremium ->
                         if (!isPremium) {
-                            binding.lottiePremium.visibility = View.VISIBLE
+                            binding.paywallAnimation.visibility = View.VISIBLE
                         } else {
-                            binding.lottiePremium.visibility = View.GONE
+                            binding.paywallAnimation.visibility = View.GONE
                         }
                     }
                 }
@@ -183,9 +183,9 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                 }
 
                 launch {
-                    viewModel.isTutorialStarted.collect { isTutorialStarted ->
+                    viewModel.tutorialStartedFlow.collect { isTutorialStarted ->
                         binding.headerImage.visibility = if (isTutorialStarted) View.VISIBLE else View.GONE
-                        binding.sendAnimation.visibility = if (isTutorialStarted) View.VISIBLE else View.GONE
+                        binding.recordAnimation.visibility = if (isTutorialStarted) View.VISIBLE else View.GONE
                         binding.tutorialTitle.visibility = if (isTutorialStarted) View.VISIBLE else View.GONE
                         if (!isTutorialStarted) {
                             binding.chatRecycler.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             return
         } else {
             binding.loadingAnimation.visibility = View.INVISIBLE
-            binding.recordButton.visibility = View.VISIBLE
+            binding.recordButton.visibility = if (speechRecognizer.isAvailable()) View.VISIBLE else View.GONE
         }
         binding.sendButton.visibility = View.INVISIBLE
     }
@@ -329,8 +329,8 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
      */
     private fun startSpeechRecognition() {
         viewModel.onScreenPaused()
-        binding.etUserInput.visibility = View.INVISIBLE
-        binding.inputContainer.visibility = View.INVISIBLE
+        binding.inputEditText.visibility = View.INVISIBLE
+        binding.inputLayout.visibility = View.INVISIBLE
 
         speechRecognizer.startListening(
             onError = { message ->
@@ -348,8 +348,8 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
      */
     private fun setRecording(isFingerLifted: Boolean) {
         viewModel.onKeyboardVisibilityChanged(isFingerLifted)
-        binding.etUserInput.visibility = View.VISIBLE
-        binding.inputContainer.visibility = View.VISIBLE
+        binding.inputEditText.visibility = View.VISIBLE
+        binding.inputLayout.visibility = View.VISIBLE
         speechRecognizer.stopRecognition(isFingerLifted)
     }
 
@@ -357,7 +357,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
      * Recognized text is added after any existing input rather than replacing it.
      */
     private fun appendToInput(text: String) {
-        binding.etUserInput.apply {
+        binding.inputEditText.apply {
             requestFocus()
             append(text)
         }

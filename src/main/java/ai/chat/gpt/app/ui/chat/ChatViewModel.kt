@@ -130,7 +130,7 @@ class ChatViewModel(
             // shown on even counts, such as 2 or 4.
             val paywallCount = dataStorePrefs.paywallCountFlow().first() ?: 1
             if (paywallCount % 2 == 0) {
-                events.emit(ChatAction.ShowPaywall)
+                events.emit(ChatAction.NavigateToPremium.INSTANCE)
             }
         }
     }
@@ -160,7 +160,7 @@ class ChatViewModel(
     fun navigateToMoreScreen() {
         chatEventsTracker.trackMoreClick()
         viewModelScope.launch {
-            events.emit(ChatAction.NavigateToMoreScreen)
+            events.emit(ChatAction.NavigateToSettings.INSTANCE)
         }
     }
 
@@ -192,11 +192,11 @@ class ChatViewModel(
             // Above 21 launches the dialog stops for good. Otherwise it shows on multiples of 10,
             // such as 10 and 20.
             if (launchCount > 21) {
-                dataStorePrefs.setAppRated(false)
+                dataStorePrefs.setAppRated(true)
                 return@launch
             }
             if (launchCount % 10 == 0) {
-                events.emit(ChatAction.ShowEnjoyAppDialog)
+                events.emit(ChatAction.ShowEnjoyAppDialog.INSTANCE)
             }
         }
     }
@@ -204,14 +204,14 @@ class ChatViewModel(
     fun showPaywall() {
         chatEventsTracker.trackGoPremiumClick()
         viewModelScope.launch {
-            events.emit(ChatAction.ShowPaywall)
+            events.emit(ChatAction.NavigateToPremium.INSTANCE)
         }
     }
 
     fun showSuggestions() {
         chatEventsTracker.trackShowSuggestionsClick()
         viewModelScope.launch {
-            events.emit(ChatAction.ShowSuggestions)
+            events.emit(ChatAction.ShowSuggestions.INSTANCE)
         }
     }
 
@@ -254,7 +254,7 @@ class ChatViewModel(
 
     private fun closeKeyboard() {
         viewModelScope.launch {
-            events.emit(ChatAction.CloseKeyboard)
+            events.emit(ChatAction.HideKeyboard.INSTANCE)
         }
     }
 
