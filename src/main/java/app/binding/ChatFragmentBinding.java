@@ -113,6 +113,11 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ChatViewModel viewModel);
 
+  @Nullable
+  public ChatViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static ChatFragmentBinding bind(@NonNull View root) {
     // Uses the default binding component and otherwise behaves like the overload below.

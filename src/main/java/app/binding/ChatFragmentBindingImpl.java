@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
 import ai.chat.gpt.app.R;
 import ai.chat.gpt.app.ui.chat.ChatViewModel;
 
@@ -116,7 +117,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     this.mCallback5 = new ClickListener(this, 5);
     this.mCallback3 = new ClickListener(this, 3);
     this.mCallback1 = new ClickListener(this, 1);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -136,11 +137,21 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     super.requestRebind();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != BR.viewModel) {
+      return false;
+    }
+    setViewModel((ChatViewModel) variable);
+    return true;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +36,7 @@ public class ChatItemBotBindingImpl extends BotMessageBinding {
         // Clears the binding tag once the view has been mapped.
         this.messageText.setTag(null);
         setRootTag(_root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -49,11 +51,21 @@ public class ChatItemBotBindingImpl extends BotMessageBinding {
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.state) {
+            return false;
+        }
+        setState((UIMessage) variable);
+        return true;
     }
 
     @Override

@@ -26,14 +26,21 @@ public class FragmentHostBindingImpl extends ActivityMainBinding {
         // Clears the binding tag once the view has been mapped.
         this.fragmentContainer.setTag(null);
         setRootTag(_root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

@@ -78,5 +78,9 @@ public abstract class FragmentPaywallBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PaywallViewModel viewModel);
 
+    public PaywallViewModel getViewModel() {
+        return viewModel;
+    }
+
 
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
 import ai.chat.gpt.app.ui.paywall.PaywallViewModel;
 
 import android.util.SparseIntArray;
@@ -66,7 +67,7 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
         setRootTag(_root);
         // 1 is the id handed to onClick as sourceViewId.
         this.buyClickListener = new ClickListener(this, 1);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -80,12 +81,22 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with the full-refresh bit only.
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.viewModel) {
+            return false;
+        }
+        setViewModel((PaywallViewModel) variable);
+        return true;
     }
 
     @Override

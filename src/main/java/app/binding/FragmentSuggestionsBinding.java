@@ -41,5 +41,9 @@ public abstract class FragmentSuggestionsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ChatViewModel viewModel);
 
+    public ChatViewModel getViewModel() {
+        return viewModel;
+    }
+
 
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
 import ai.chat.gpt.app.R;
 import ai.chat.gpt.app.ui.chat.ChatViewModel;
 
@@ -36,7 +37,7 @@ public class FragmentSuggestionsBindingImpl extends FragmentSuggestionsBinding {
         this.rootLayout = (ConstraintLayout) _bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(_root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -46,11 +47,21 @@ public class FragmentSuggestionsBindingImpl extends FragmentSuggestionsBinding {
         this.viewModel = ViewModel;
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.viewModel) {
+            return false;
+        }
+        setViewModel((ChatViewModel) variable);
+        return true;
     }
 
     @Override

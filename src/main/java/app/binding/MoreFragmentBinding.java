@@ -71,6 +71,11 @@ public abstract class MoreFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable MoreViewModel viewModel);
 
+  @Nullable
+  public MoreViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static MoreFragmentBinding bind(@NonNull View root) {
     // Uses the default binding component and otherwise behaves like the overload below.

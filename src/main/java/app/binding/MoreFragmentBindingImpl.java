@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
 import ai.chat.gpt.app.R;
 import ai.chat.gpt.app.ui.more.MoreViewModel;
 
@@ -74,7 +75,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding implements Clic
     this.mCallback4 = new ClickListener(this, 4);
     this.mCallback1 = new ClickListener(this, 1);
     this.mCallback2 = new ClickListener(this, 2);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -94,11 +95,21 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding implements Clic
     super.requestRebind();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != BR.viewModel) {
+      return false;
+    }
+    setViewModel((MoreViewModel) variable);
+    return true;
   }
 
   @Override

@@ -39,6 +39,11 @@ public abstract class OnboardingOneFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable OnboardingViewModel viewModel);
 
+  @Nullable
+  public OnboardingViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static OnboardingOneFragmentBinding bind(@NonNull View root) {
     // Uses the default binding component and otherwise behaves like the overload below.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
 import ai.chat.gpt.app.R;
 import ai.chat.gpt.app.ui.onboarding.OnboardingViewModel;
 
@@ -39,7 +40,7 @@ public class OnboardingOneFragmentBindingImpl extends OnboardingOneFragmentBindi
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -56,12 +57,22 @@ public class OnboardingOneFragmentBindingImpl extends OnboardingOneFragmentBindi
     this.mViewModel = ViewModel;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 is the full-rebind flag. Binding only clears it.
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != BR.viewModel) {
+      return false;
+    }
+    setViewModel((OnboardingViewModel) variable);
+    return true;
   }
 
   @Override

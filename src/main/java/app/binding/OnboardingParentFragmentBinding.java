@@ -51,6 +51,11 @@ public abstract class OnboardingParentFragmentBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable OnboardingViewModel viewModel);
 
+  @Nullable
+  public OnboardingViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static OnboardingParentFragmentBinding bind(@NonNull View root) {
     // Uses the default binding component and otherwise behaves like the overload below.

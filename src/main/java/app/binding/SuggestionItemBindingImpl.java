@@ -1,5 +1,7 @@
 package app.binding;
 
+import ai.chat.gpt.app.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,7 +36,7 @@ public class SuggestionItemBindingImpl extends SuggestionItemBinding {
     this.root.setTag(null);
     this.text.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -55,11 +57,21 @@ public class SuggestionItemBindingImpl extends SuggestionItemBinding {
     super.requestRebind();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != BR.suggestion) {
+      return false;
+    }
+    setSuggestion((ChatSuggestion) variable);
+    return true;
   }
 
   @Override

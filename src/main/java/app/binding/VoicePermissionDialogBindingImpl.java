@@ -50,7 +50,7 @@ public class VoicePermissionDialogBindingImpl extends VoicePermissionDialogBindi
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -60,12 +60,19 @@ public class VoicePermissionDialogBindingImpl extends VoicePermissionDialogBindi
     }
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // 0x1 is the only flag, because the layout has no variables.
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
   }
 
   @Override

@@ -30,13 +30,11 @@ public final class RemoteConfigManager {
     }
 
     public boolean isOnboardingVariant() {
-        remoteConfig.getBoolean("showOnboardingVariant");
-        return false;
+        return remoteConfig.getBoolean("showOnboardingVariant");
     }
 
     public boolean isPaywallWithWeeklyTrial() {
-        remoteConfig.getBoolean("showPaywallWithWeeklyTrial");
-        return false;
+        return remoteConfig.getBoolean("showPaywallWithWeeklyTrial");
     }
 
     public static final class Companion {

@@ -416,8 +416,8 @@ public final class AppComponent {
               return instance;
             }
 
-            private com.cyradex.notifications.NotificationsClient createNotificationsClient() {
-              return new com.cyradex.notifications.NotificationsClient(
+            private com.cyradex.notifications.NotificationHelper createNotificationsClient() {
+              return new com.cyradex.notifications.NotificationHelper(
                   ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
             }
           }

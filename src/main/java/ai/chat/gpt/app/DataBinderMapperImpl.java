@@ -1,5 +1,6 @@
 package ai.chat.gpt.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,8 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ActivityMainBindingImpl;
-import binding.ChatItemBotBindingImpl;
+import app.binding.FragmentHostBindingImpl;
+import app.binding.ChatItemBotBindingImpl;
 import binding.ChatItemSuggestionBindingImpl;
 import binding.ChatItemUserBindingImpl;
 import binding.DialogFragmentPurchaseStatusBindingImpl;
@@ -20,8 +21,8 @@ import app.binding.OnboardingOneFragmentBindingImpl;
 import binding.FragmentOnboardingParentBindingImpl;
 import binding.FragmentOnboardingThreeBindingImpl;
 import binding.FragmentOnboardingTwoBindingImpl;
-import binding.FragmentPaywallBindingImpl;
-import binding.FragmentSuggestionsBindingImpl;
+import app.binding.FragmentPaywallBindingImpl;
+import app.binding.FragmentSuggestionsBindingImpl;
 import binding.ItemFaqBindingImpl;
 import binding.ItemLongPaywallBenefitBindingImpl;
 import binding.ItemPaywallOfferingBindingImpl;
@@ -29,6 +30,7 @@ import binding.ItemPaywallUserReviewBindingImpl;
 import app.binding.SuggestionItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -74,6 +76,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_paywall_offering, 18);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_paywall_user_review, 19);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suggestion, 20);
+    }
+
+    /**
+     * Root tag to layout, for DataBindingUtil.bind on a view whose layout is not given.
+     */
+    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<>(20);
+
+    static {
+        LAYOUT_ID_BY_TAG.put("layout/activity_main_0", R.layout.activity_main);
+        LAYOUT_ID_BY_TAG.put("layout/chat_item_bot_0", R.layout.chat_item_bot);
+        LAYOUT_ID_BY_TAG.put("layout/chat_item_suggestion_0", R.layout.chat_item_suggestion);
+        LAYOUT_ID_BY_TAG.put("layout/chat_item_user_0", R.layout.chat_item_user);
+        LAYOUT_ID_BY_TAG.put("layout/dialog_fragment_purchase_status_0", R.layout.dialog_fragment_purchase_status);
+        LAYOUT_ID_BY_TAG.put("layout/dialog_rate_app_0", R.layout.dialog_rate_app);
+        LAYOUT_ID_BY_TAG.put("layout/dialog_voice_permission_0", R.layout.dialog_voice_permission);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_chat_0", R.layout.fragment_chat);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_more_0", R.layout.fragment_more);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_onboarding_one_0", R.layout.fragment_onboarding_one);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_onboarding_parent_0", R.layout.fragment_onboarding_parent);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_onboarding_three_0", R.layout.fragment_onboarding_three);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_onboarding_two_0", R.layout.fragment_onboarding_two);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_paywall_0", R.layout.fragment_paywall);
+        LAYOUT_ID_BY_TAG.put("layout/fragment_suggestions_0", R.layout.fragment_suggestions);
+        LAYOUT_ID_BY_TAG.put("layout/item_faq_0", R.layout.item_faq);
+        LAYOUT_ID_BY_TAG.put("layout/item_long_paywall_benefit_0", R.layout.item_long_paywall_benefit);
+        LAYOUT_ID_BY_TAG.put("layout/item_paywall_offering_0", R.layout.item_paywall_offering);
+        LAYOUT_ID_BY_TAG.put("layout/item_paywall_user_review_0", R.layout.item_paywall_user_review);
+        LAYOUT_ID_BY_TAG.put("layout/item_suggestion_0", R.layout.item_suggestion);
+    }
+
+    private static final SparseArray<String> BR_NAMES = new SparseArray<>();
+
+    static {
+        BR_NAMES.put(BR._all, "_all");
+        BR_NAMES.put(BR.benefit, "benefit");
+        BR_NAMES.put(BR.state, "state");
+        BR_NAMES.put(BR.faq, "faq");
+        BR_NAMES.put(BR.suggestion, "suggestion");
+        BR_NAMES.put(BR.product, "product");
+        BR_NAMES.put(BR.viewModel, "viewModel");
     }
 
     @Override
@@ -200,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_suggestion is invalid. Received: " + tag);
             case 1:
                 if ("layout/activity_main_0".equals(tag)) {
-                    return new ActivityMainBindingImpl(component, view);
+                    return new FragmentHostBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             // This is reached only if the table gains an index that has no case here.
@@ -217,5 +259,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // 0 means a tag of no layout here, so the caller can try another mapper.
+        Integer layoutId = tag == null ? null : LAYOUT_ID_BY_TAG.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BR_NAMES.get(localId);
     }
 }

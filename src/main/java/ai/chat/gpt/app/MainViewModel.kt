@@ -5,7 +5,7 @@ import ads.AdManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.PurchasesRepository
-import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
 import app.ui.RemoteConfigManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -65,9 +65,9 @@ class MainViewModel(
             return
         }
 
-        FirebaseInstallations.getInstance().getToken(true).addOnSuccessListener { result ->
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             viewModelScope.launch {
-                dataStorePrefs.saveFcmToken(result.token)
+                dataStorePrefs.saveFcmToken(token)
             }
         }
     }

@@ -1,6 +1,7 @@
 package ai.chat.gpt.app.ui.paywall
 
 import ai.chat.gpt.app.R
+import ai.chat.gpt.app.ui.paywall.dialog.PurchaseStatusDialogDirections
 import ai.chat.gpt.app.util.viewBinding
 import adapters.FaqAdapter
 import adapters.PaywallBenefitsAdapter
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentPaywallBinding
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.PaywallEvent
+import extensions.navigateSafe
 import products.ProductsAdapter
 
 @AndroidEntryPoint
@@ -40,13 +41,13 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
 
         binding.viewModel = viewModel
 
-        binding.subscribeButton.setOnClickListener {
+        binding.buyButton.setOnClickListener {
             viewModel.makePurchase(requireActivity())
         }
 
-        binding.benefitsRw.adapter = PaywallBenefitsAdapter()
-        binding.faqsRw.adapter = FaqAdapter()
-        binding.reviewsRw.adapter = UserReviewAdapter()
+        binding.benefitsList.adapter = PaywallBenefitsAdapter()
+        binding.faqList.adapter = FaqAdapter()
+        binding.reviewsList.adapter = UserReviewAdapter()
 
         // This must follow the adapter assignments above, because the collectors below cast those
         // adapters and would throw on a null or different adapter.
@@ -54,17 +55,17 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
     }
 
     private fun navigateForward() {
-        PaywallEvent.navigate(
-            findNavController(),
-            PaywallDirections.toChat()
-        )
+        findNavController().navigateSafe(PaywallDirections.Companion.toChatFragment())
     }
 
     private fun navigateBack() {
-        PaywallEvent.navigate(
-            findNavController(),
-            PaywallDirections.toBack()
-        )
+        // Close comes from the purchase-status dialog: after a purchase it goes on to chat,
+        // otherwise back to the paywall.
+        if (viewModel.purchaseStatusState.value is PaywallEffect.PurchaseSuccess) {
+            findNavController().navigateSafe(PurchaseStatusDialogDirections.companion.actionPurchaseStatusDialogToChatFragment())
+        } else {
+            findNavController().popBackStack(R.id.purchaseStatusDialog, true)
+        }
     }
 
     private fun observeViewModel() {
@@ -74,14 +75,16 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
             // the foreground.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.eventsFlow.collect { event ->
+                    viewModel.events.collect { event ->
                         when (event) {
-                            is PaywallEffect.PaywallEffectThird -> navigateForward()
-                            PaywallEffect.PaywallEffectFifth -> {
+                            is PaywallEffect.NavigateToChat -> navigateForward()
+                            is PaywallEffect.ShowPurchaseStatus -> {
                                 Snackbar.make(binding.root, R.string.snackbar_select_product, Snackbar.LENGTH_SHORT).show()
                             }
 
-                            PaywallEffect.PaywallEffectSecond -> navigateBack()
+                            is PaywallEffect.Close -> navigateBack()
+                            is PaywallEffect.PurchasePending, is PaywallEffect.PurchaseSuccess, is PaywallEffect.PurchaseError ->
+                                findNavController().navigateSafe(PaywallDirections.Companion.toPurchaseStatusDialog())
                             else -> Unit
                         }
                     }
@@ -91,7 +94,7 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
                     // Each emission builds a new ProductsAdapter and replaces the previous one,
                     // rather than updating a list in place.
                     viewModel.productsState.collect { products ->
-                        binding.productsRw.adapter = ProductsAdapter(products) { product ->
+                        binding.productsList.adapter = ProductsAdapter(products) { product ->
                             viewModel.selectProduct(product)
                         }
                     }
@@ -101,27 +104,27 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
                     viewModel.selectedProductState.collect { product ->
                         val startSubscribeStringId = if (product?.freeTrial != null) R.string.start_free_trial else R.string.subscribe
                         val subscriptionInfoStringId = if (product?.freeTrial != null) R.string.no_payment_now else R.string.cancel_anytime
-                        binding.subscribeButton.text = resources.getString(startSubscribeStringId)
-                        binding.cancelMsg.text = resources.getString(subscriptionInfoStringId)
+                        binding.buyButton.text = resources.getString(startSubscribeStringId)
+                        binding.disclaimerText.text = resources.getString(subscriptionInfoStringId)
                     }
                 }
 
                 launch {
                     viewModel.benefitsState.collect { items ->
-                        (binding.benefitsRw.adapter as PaywallBenefitsAdapter).submitList(items)
+                        (binding.benefitsList.adapter as PaywallBenefitsAdapter).submitList(items)
                     }
                 }
 
                 launch {
                     viewModel.faqsState.collect { items ->
                         Logger.d("faqs collected $items")
-                        (binding.faqsRw.adapter as FaqAdapter).submitList(items)
+                        (binding.faqList.adapter as FaqAdapter).submitList(items)
                     }
                 }
 
                 launch {
                     viewModel.reviewsState.collect { items ->
-                        (binding.reviewsRw.adapter as UserReviewAdapter).submitList(items)
+                        (binding.reviewsList.adapter as UserReviewAdapter).submitList(items)
                     }
                 }
             }

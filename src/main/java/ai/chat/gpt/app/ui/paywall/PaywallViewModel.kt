@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class PaywallViewModel(
@@ -28,8 +29,12 @@ class PaywallViewModel(
     private val strings: ResourceProvider
 ) : ViewModel() {
 
-    private val _events = MutableSharedFlow<PaywallEvent>()
+    private val _events = MutableSharedFlow<PaywallEffect>()
     val events = _events.asSharedFlow()
+
+    // The last purchase outcome, for the purchase-status dialog.
+    private val purchaseStatus = MutableStateFlow<PaywallEffect?>(null)
+    val purchaseStatusState = purchaseStatus.asStateFlow()
 
     private val products = MutableStateFlow<List<UIProduct>>(emptyList())
     val productsState = products
@@ -87,9 +92,9 @@ class PaywallViewModel(
      */
     private fun getPeriodLabel(product: Product): String {
         return when (product.productId) {
-            PRODUCT_1_WEEK_WITHOUT_TRIAL -> strings.getString(R.string.week).toUpperCase()
-            PRODUCT_1_WEEK_WITH_TRIAL_3_DAY -> strings.getString(R.string.week).toUpperCase()
-            PRODUCT_1_YEAR -> strings.getString(R.string.year).toUpperCase()
+            PRODUCT_1_WEEK_WITHOUT_TRIAL -> strings.getString(R.string.week).uppercase()
+            PRODUCT_1_WEEK_WITH_TRIAL_3_DAY -> strings.getString(R.string.week).uppercase()
+            PRODUCT_1_YEAR -> strings.getString(R.string.year).uppercase()
             else -> throw IllegalArgumentException("unexpected productId ${product.productId}")
         }
     }
@@ -120,7 +125,8 @@ class PaywallViewModel(
     fun makePurchase(activity: Activity) {
         viewModelScope.launch {
             if (selectedProduct.value == null) {
-                _events.emit(PaywallEvent.ProductNotSelected)
+                // PaywallEffect's notice for a purchase asked without a selected product.
+                _events.emit(PaywallEffect.ShowPurchaseStatus.INSTANCE)
             }
         }
         selectedProduct.value?.let {
@@ -140,7 +146,7 @@ class PaywallViewModel(
             selectedProduct.value = newlySelectedProduct
             // Compares whole Product values, unlike the collector, which matches on productId.
             val updatedUIProducts = products.value.map { product ->
-                product.copy(isChecked = product.product == selectedProduct.value)
+                product.copy(product.product, product.product == selectedProduct.value, product.isShowDiscountPercent, product.title, product.description)
             }
             products.emit(updatedUIProducts)
             paywallEventsTracker.trackProductSelected(newlySelectedProduct)
@@ -154,7 +160,7 @@ class PaywallViewModel(
     fun dismissDialog() {
         viewModelScope.launch {
             paywallEventsTracker.trackPurchaseDialogDismiss()
-            _events.emit(PaywallEvent.DismissDialog)
+            _events.emit(PaywallEffect.Close.INSTANCE)
         }
     }
 
@@ -164,15 +170,20 @@ class PaywallViewModel(
         }
     }
 
+    private suspend fun reportPurchase(outcome: PaywallEffect) {
+        purchaseStatus.value = outcome
+        _events.emit(outcome)
+    }
+
     private fun navigateToChat() {
-        viewModelScope.launch { _events.emit(PaywallEvent.NavigateToChat) }
+        viewModelScope.launch { _events.emit(PaywallEffect.NavigateToChat.INSTANCE) }
     }
 
     // Products showing a discount come first
     private class ProductRankComparator : Comparator<UIProduct> {
         override fun compare(o1: UIProduct, o2: UIProduct): Int {
             // Arguments are swapped so true sorts before false.
-            return compareValues(o2.isShowDiscount, o1.isShowDiscount)
+            return compareValues(o2.isShowDiscountPercent, o1.isShowDiscountPercent)
         }
     }
 
@@ -190,11 +201,11 @@ class PaywallViewModel(
             // outside the three constants, so one unknown id ends this collection.
             val updatedList = value.map { product ->
                 UIProduct(
-                    product = product,
-                    isChecked = product.productId == model.selectedProduct.value?.productId,
-                    isShowDiscount = product.productId == PRODUCT_1_YEAR,
-                    title = model.buildProductTitle(product),
-                    subtitle = model.getTrialSubtitle(product)
+                    product,
+                    product.productId == model.selectedProduct.value?.productId,
+                    product.productId == PRODUCT_1_YEAR,
+                    model.buildProductTitle(product),
+                    model.getTrialSubtitle(product)
                 )
             }
             // sortedWith is stable: the yearly product moves first and the others keep the
@@ -254,20 +265,20 @@ class PaywallViewModel(
             // Any other PurchaseEvent is ignored.
             when {
                 status == PurchaseEvent.Pending -> {
-                    model._events.emit(PaywallEvent.PurchasePending)
+                    model.reportPurchase(PaywallEffect.PurchasePending.INSTANCE)
                 }
 
                 status is PurchaseEvent.Purchased -> {
                     // _events keeps no replay, so an event emitted while nothing is collecting is
                     // dropped.
-                    model._events.emit(PaywallEvent.PurchaseSuccess)
+                    model.reportPurchase(PaywallEffect.PurchaseSuccess.INSTANCE)
                     // Navigation is launched as a separate coroutine, so NavigateToChat is not
                     // guaranteed to follow PurchaseSuccess at once.
                     model.navigateToChat()
                 }
 
                 status == PurchaseEvent.Failed -> {
-                    model._events.emit(PaywallEvent.PurchaseFailed)
+                    model.reportPurchase(PaywallEffect.PurchaseError.INSTANCE)
                 }
             }
         }

@@ -1,0 +1,88 @@
+package ai.chat.gpt.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.ChatBackendServer
+import com.google.firebase.FirebaseApp
+import data.DataStorePrefs
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+import java.io.File
+
+/**
+ * Runs the app as its users do: the backend stand-in on a free local port, the Application and
+ * MainActivity from the manifest, and the main looper driven until the screen settles.
+ */
+object AppTestSupport {
+
+    fun startBackend(dailyLimit: Int = 50, minIntervalMs: Long = 0): ChatBackendServer {
+        val server = ChatBackendServer(0, dailyLimit, minIntervalMs)
+        server.start()
+        System.setProperty("ai.backend.url", server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<AiAssistantApp>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-under-test")
+        return server
+    }
+
+    fun finishOnboarding() = runBlocking {
+        DataStorePrefs(ApplicationProvider.getApplicationContext()).setShowOnboarding(false)
+    }
+
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
+        return controller
+    }
+
+    /** Drives the main looper until [condition] holds; background work runs on real threads. */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun currentFragment(activity: Activity): Fragment? {
+        val host = (activity as MainActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().firstOrNull() ?: return null
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    fun visibleTexts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) } else emptyList()
+        return own + children
+    }
+
+    fun writeScreen(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun reset() {
+        FirebaseApp.clearInstancesForTest()
+    }
+}
