@@ -87,7 +87,7 @@ public final class ChatSuggestionAdapter extends ListAdapter<ChatSuggestion, Cha
             ChatSuggestion item = this$0.binding.getSuggestion();
 
             // A click before the first bind finds no suggestion and does nothing.
-            if (item != null) { this$1.getOnItemClick().invoke(item.getName()); }
+            if (item != null) { this$1.getOnItemClick().invoke(item.getText()); }
         }
 
         public final void bind(ChatSuggestion suggestion)
@@ -111,7 +111,7 @@ public final class ChatSuggestionAdapter extends ListAdapter<ChatSuggestion, Cha
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Identity is the name alone. If a name changes, the row is treated as removed and
             // re-added, not updated.
-            return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
+            return Intrinsics.areEqual(oldItem.getText(), newItem.getText());
         }
 
         @Override

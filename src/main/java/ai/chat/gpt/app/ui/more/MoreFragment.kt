@@ -1,8 +1,7 @@
 package ai.chat.gpt.app.ui.more
 
 import ai.chat.gpt.app.R
-import ai.chat.gpt.app.databinding.FragmentMoreBinding
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -17,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.binding.MoreFragmentBinding
 import extensions.sendEmail
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -25,7 +25,7 @@ class MoreFragment : BaseMoreFragment(R.layout.fragment_more) {
 
     private val viewModel: MoreViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentMoreBinding::bind)
+    private val binding by viewBinding(this, MoreFragmentBinding::bind)
 
     @SuppressLint("HardwareIds")
     private fun buildDeviceInfo(): String {
@@ -44,17 +44,17 @@ class MoreFragment : BaseMoreFragment(R.layout.fragment_more) {
                 launch {
                     viewModel.events.collect { action ->
                         when (action) {
-                            ContactUsAction -> {
+                            MoreActionA.INSTANCE -> {
                                 sendEmail(
                                     recipient = "support@developer.example",
                                     subject = "Issue report",
                                     message = buildDeviceInfo()
                                 )
                             }
-                            NavigateBackAction -> findNavController().navigateUp()
-                            OpenPrivacyPolicyAction -> openPrivacyPolicy()
-                            ShareAppAction -> shareApp()
-                            NoOpAction, IgnoredAction -> println()
+                            MoreActionG.INSTANCE -> findNavController().navigateUp()
+                            MoreActionH.INSTANCE -> openPrivacyPolicy()
+                            MoreActionI.INSTANCE -> shareApp()
+                            MoreActionJ.INSTANCE, MoreActionK.INSTANCE -> println()
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class MoreFragment : BaseMoreFragment(R.layout.fragment_more) {
         // Assigning the view model lets the layout's bindings call its actions.
         binding.viewModel = viewModel
         //init text
-        binding.appVersionText.text = resources.getString(R.string.version_name, "1.0.2")
+        binding.tvSettingsAppVersion.text = resources.getString(R.string.version_name, "1.0.2")
         // Started after the view and binding exist, since handlers call requireContext and
         // findNavController.
         observeViewModel()

@@ -23,25 +23,25 @@ class MoreViewModel : ViewModel() {
         // emit can suspend until collectors take the event, so it runs in viewModelScope rather
         // than in the caller.
         viewModelScope.launch {
-            eventChannel.emit(ContactUsAction)
+            eventChannel.emit(MoreActionA.INSTANCE)
         }
     }
 
     fun navigateBack() {
         viewModelScope.launch {
-            eventChannel.emit(NavigateBackAction)
+            eventChannel.emit(MoreActionG.INSTANCE)
         }
     }
 
     fun openPrivacyPolicy() {
         viewModelScope.launch {
-            eventChannel.emit(OpenPrivacyPolicyAction)
+            eventChannel.emit(MoreActionH.INSTANCE)
         }
     }
 
     fun shareApp() {
         viewModelScope.launch {
-            eventChannel.emit(ShareAppAction)
+            eventChannel.emit(MoreActionI.INSTANCE)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import databinding.FragmentOnboardingOneBinding;
+import app.binding.OnboardingOneFragmentBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -67,8 +67,8 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
         bindingDelegate = ViewBindingDelegateKt.viewBinding(this, BindFunction.INSTANCE);
     }
 
-    private final FragmentOnboardingOneBinding getBinding() {
-        return (FragmentOnboardingOneBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+    private final OnboardingOneFragmentBinding getBinding() {
+        return (OnboardingOneFragmentBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final OnboardingViewModel getViewModel() {
@@ -84,19 +84,19 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
         getBinding().setViewModel(getViewModel());
     }
 
-    // Reference to FragmentOnboardingOneBinding.bind(View).
-    static final class BindFunction extends FunctionReferenceImpl implements Function1<View, FragmentOnboardingOneBinding> {
+    // Reference to OnboardingOneFragmentBinding.bind(View).
+    static final class BindFunction extends FunctionReferenceImpl implements Function1<View, OnboardingOneFragmentBinding> {
         public static final BindFunction INSTANCE = new BindFunction();
 
         BindFunction() {
-            super(1, FragmentOnboardingOneBinding.class, "bind",
+            super(1, OnboardingOneFragmentBinding.class, "bind",
                     "bind(Landroid/view/View;)Lai/chat/gpt/app/databinding/FragmentOnboardingOneBinding;", 0);
         }
 
         @Override
-        public final FragmentOnboardingOneBinding invoke(View p0) {
+        public final OnboardingOneFragmentBinding invoke(View p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return FragmentOnboardingOneBinding.bind(p0);
+            return OnboardingOneFragmentBinding.bind(p0);
         }
     }
 

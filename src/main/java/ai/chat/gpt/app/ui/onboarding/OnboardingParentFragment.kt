@@ -1,8 +1,7 @@
 package ai.chat.gpt.app.ui.onboarding
 
 import ai.chat.gpt.app.R
-import ai.chat.gpt.app.databinding.FragmentOnboardingParentBinding
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,8 +12,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
+import app.binding.OnboardingParentFragmentBinding
 import app.ui.RemoteConfigManager
-import common.navigateTo
+import extensions.navigateSafe
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
     lateinit var remoteConfig: RemoteConfigManager
 
     private val viewModel: OnboardingViewModel by viewModels()
-    private val binding: FragmentOnboardingParentBinding by viewBinding(FragmentOnboardingParentBinding::bind)
+    private val binding: OnboardingParentFragmentBinding by viewBinding(this, OnboardingParentFragmentBinding::bind)
 
     private val pagerAdapter by lazy { PagerAdapter(this) }
 
@@ -52,8 +52,8 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
                 launch {
                     viewModel.events.collect { onboardingEvent ->
                         when (onboardingEvent) {
-                            OnboardingEvent.OnboardingModule -> goToNextPage()
-                            OnboardingEvent.OnboardingModule2 -> navigateAfterOnboarding()
+                            OnboardingModule.INSTANCE -> goToNextPage()
+                            OnboardingCompletedEvent.INSTANCE -> navigateAfterOnboarding()
                         }
                     }
                 }
@@ -80,12 +80,12 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
 
     private fun navigateAfterOnboarding() {
         val action = if (remoteConfig.isOnboardingVariant()) {
-            OnboardingDirections.toOnboardingVariant()
+            (OnboardingDirections.Companion).goToPaywall()
         } else {
-            OnboardingDirections.toDefault()
+            (OnboardingDirections.Companion).navigateToChatFragment()
         }
 
-        findNavController().navigateTo(action)
+        findNavController().navigateSafe(action)
     }
 
     private inner class PagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

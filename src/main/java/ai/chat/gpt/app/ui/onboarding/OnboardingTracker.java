@@ -1,6 +1,6 @@
 package ai.chat.gpt.app.ui.onboarding;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -20,12 +20,12 @@ class OnboardingViewModel @Inject constructor(
      * With no replay or buffer, emit waits for the current collectors, and the event is lost when
      * none are subscribed.
      */
-    private val pageEvents = MutableSharedFlow<OnboardingEvent>()
-    val events: MutableSharedFlow<OnboardingEvent> = pageEvents
+    private val pageEvents = MutableSharedFlow<OnboardingComponentEntryPoint>()
+    val events: MutableSharedFlow<OnboardingComponentEntryPoint> = pageEvents
 
     fun continueToPage() {
         viewModelScope.launch {
-            pageEvents.emit(OnboardingEvent.OnboardingModule)
+            pageEvents.emit(OnboardingModule.INSTANCE)
         }
     }
 
@@ -34,7 +34,7 @@ class OnboardingViewModel @Inject constructor(
             // The flag is saved before the event is emitted, so navigation happens only after it
             // is written.
             dataStore.setShowOnboarding(false)
-            pageEvents.emit(OnboardingEvent.OnboardingModule2)
+            pageEvents.emit(OnboardingCompletedEvent.INSTANCE)
         }
     }
 
