@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.IOException
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -119,7 +120,17 @@ class DataStorePrefs(context: Context) {
 
     fun remainingMessagesFlow(): Flow<Int?> = read { it[REMAINING_MESSAGES] }
 
+    /** A count never stored starts from unsetCount. */
+    suspend fun addRemainingMessages(count: Int, unsetCount: Int) {
+        dataStore.edit { it[REMAINING_MESSAGES] = (it[REMAINING_MESSAGES] ?: unsetCount) + count }
+    }
+
     fun preloadEnabledFlow(): Flow<Boolean> = read { it[PRELOAD_ENABLED] ?: false }
+
+    /** Made on first use and kept for the life of the install. */
+    suspend fun appInstanceId(): String = dataStore.edit {
+        if (it[APP_INSTANCE_ID] == null) it[APP_INSTANCE_ID] = UUID.randomUUID().toString()
+    }[APP_INSTANCE_ID]!!
 
     private companion object {
         val IS_PREMIUM = booleanPreferencesKey("is_premium")
@@ -133,5 +144,6 @@ class DataStorePrefs(context: Context) {
         val HIDE_HISTORY = booleanPreferencesKey("hide_history")
         val REMAINING_MESSAGES = intPreferencesKey("remaining_messages")
         val PRELOAD_ENABLED = booleanPreferencesKey("preload_enabled")
+        val APP_INSTANCE_ID = stringPreferencesKey("app_instance_id")
     }
 }

@@ -2,22 +2,32 @@ package service
 
 import ai.chat.gpt.app.R
 import openai.OpenAiService
+import app.ui.RemoteConfigManager
 import app.ui.ResourceProvider
 import chat2.ChatMessage
 import chat2.Sender
+import data.DataStorePrefs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.util.UUID
 
-class MessagingService(private val openAiService: OpenAiService, private val strings: ResourceProvider) {
+class MessagingService(
+    private val openAiService: OpenAiService,
+    private val strings: ResourceProvider,
+    private val prefs: DataStorePrefs,
+    private val remoteConfig: RemoteConfigManager,
+) {
 
     private val initialMessage =
         ChatMessage.Message(UUID.randomUUID().toString(), strings.getString(R.string.ai_first_message), Sender.AI)
@@ -33,6 +43,18 @@ class MessagingService(private val openAiService: OpenAiService, private val str
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(listOf(initialMessage))
     val messages: Flow<List<ChatMessage>> = _messages
+
+    /**
+     * Kept up to date from the store for the whole process; a count never stored reads as the
+     * remote default.
+     */
+    val remainingMessages: StateFlow<Int> = prefs.remainingMessagesFlow()
+        .map { it ?: remoteConfig.defaultRemainingMessages() }
+        .stateIn(GlobalScope, SharingStarted.Eagerly, remoteConfig.defaultRemainingMessages())
+
+    fun addRewardMessages(count: Int) {
+        GlobalScope.launch { prefs.addRemainingMessages(count, remoteConfig.defaultRemainingMessages()) }
+    }
 
     companion object {
         private const val TAG = "MessagingService"

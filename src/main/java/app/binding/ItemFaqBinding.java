@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.FaqItem;
-
 /**
- * Holds one item_faq row (faqItem is the root): the question, and the answer shown only while the
- * item is expanded.
+ * Holds one item_faq row (faqItem is the root); the adapter fills the question and shows the
+ * answer while the item is expanded.
  */
 public abstract class ItemFaqBinding extends ViewDataBinding {
     @NonNull
@@ -30,9 +27,6 @@ public abstract class ItemFaqBinding extends ViewDataBinding {
     @NonNull
     public final TextView faqAnswer;
 
-    @Bindable
-    protected FaqItem mFaq;
-
     protected ItemFaqBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout faqItem, TextView faqQuestion, TextView faqAnswer) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -40,8 +34,6 @@ public abstract class ItemFaqBinding extends ViewDataBinding {
         this.faqQuestion = faqQuestion;
         this.faqAnswer = faqAnswer;
     }
-
-    public abstract void setFaq(@Nullable FaqItem faq);
 
     @NonNull
     public static ItemFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

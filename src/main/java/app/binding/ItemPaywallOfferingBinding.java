@@ -1,7 +1,6 @@
 package app.binding;
 
 import ai.chat.gpt.app.R;
-import ai.chat.gpt.app.ui.paywall.UIProduct;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds one item_paywall_offering row (offeringItem is the root, and takes the click): selection,
- * title, description and the discount badge of the product.
+ * Holds one item_paywall_offering row (offeringItem is the root, and takes the click); the
+ * adapter fills it from the product.
  */
 public abstract class ItemPaywallOfferingBinding extends ViewDataBinding {
     @NonNull
@@ -36,9 +34,6 @@ public abstract class ItemPaywallOfferingBinding extends ViewDataBinding {
     @NonNull
     public final TextView offeringDiscount;
 
-    @Bindable
-    protected UIProduct mProduct;
-
     protected ItemPaywallOfferingBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout offeringItem, RadioButton offeringRadio, TextView offeringTitle,
             TextView offeringDescription, TextView offeringDiscount) {
@@ -50,11 +45,9 @@ public abstract class ItemPaywallOfferingBinding extends ViewDataBinding {
         this.offeringDiscount = offeringDiscount;
     }
 
-    public abstract void setProduct(@Nullable UIProduct product);
-
     @NonNull
-    public static ItemPaywallOfferingBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemPaywallOfferingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
         return (ItemPaywallOfferingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_paywall_offering, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -133,7 +133,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding implements Clic
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.shareApp();
+            viewModel.openPrivacyPolicy();
         }
         break;
       }
@@ -144,7 +144,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding implements Clic
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.openPrivacyPolicy();
+            viewModel.shareApp();
         }
         break;
       }

@@ -37,6 +37,24 @@ public final class RemoteConfigManager {
         return remoteConfig.getBoolean("showPaywallWithWeeklyTrial");
     }
 
+    /** Free messages a user gets every day. */
+    public int getDailyQuota() {
+        return (int) remoteConfig.getLong("dailyQuota");
+    }
+
+    public int getMessagesPerRewardedAd() {
+        return (int) remoteConfig.getLong("messagesPerRewardedAd");
+    }
+
+    public boolean isAdPreloadEnabled() {
+        return remoteConfig.getBoolean("adPreloadEnabled");
+    }
+
+    /** Messages left before any count was stored, e.g. on a new install. */
+    public int defaultRemainingMessages() {
+        return (int) remoteConfig.getLong("defaultRemainingMessages");
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -55,4 +55,11 @@ public final class ResourceProvider {
         Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getString(resId, arg1, arg2)");
         return string;
     }
+
+    /**
+     * count picks the plural form and also fills its "%d".
+     */
+    public String getQuantityString(int i, int count) {
+        return applicationContext.getResources().getQuantityString(i, count, count);
+    }
 }

@@ -1,8 +1,11 @@
 package ai.chat.gpt.app
 
+import ads.AdService
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ec.DataStorePrefs
+import app.ui.RemoteConfigManager
+import data.DataStorePrefs
+import identity.IdService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -11,15 +14,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import nc.AdService
-import oc.IdService
-import q.RemoteConfig
 
 class AdServiceInitializer(
     private val adService: AdService,
     private val dataStorePrefs: DataStorePrefs,
     private val idService: IdService,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfigManager,
 ) : DefaultLifecycleObserver {
 
     private var preloadJob: Job? = null
@@ -50,7 +50,7 @@ class AdServiceInitializer(
                     return@collect
                 }
 
-                val id = idService.fetchId()
+                val id = idService.getId()
                 adService.setAdvertisingId(id)
             }
     }

@@ -130,6 +130,7 @@ public final class AppComponent {
           private Provider<billing.BillingClientSource> messageRepositoryProvider;
           private Provider<billing.PurchasesRepository> subscriptionProvider;
           private Provider<OnboardingService> sessionProvider;
+          private Provider<ads.AdService> adServiceProvider;
           private AppComponentImpl(
               services.ServiceModule serviceModule, ApplicationContextModule applicationContextModule, modules.CacheModule cacheModule, network.NetworkModule networkModule, modules.BillingModule billingModule, remoteconfig.RepositoryModule repositoryModule) {
             this.applicationContextModule = applicationContextModule;
@@ -218,6 +219,7 @@ public final class AppComponent {
             this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<billing.BillingClientSource>(self, 6));
             this.subscriptionProvider = DoubleCheck.provider(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
             this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingService>(self, 9));
+            this.adServiceProvider = DoubleCheck.provider(new SwitchingProvider<ads.AdService>(self, 10));
           }
 
           /**
@@ -261,6 +263,10 @@ public final class AppComponent {
             return new app.ui.ResourceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
+          private identity.IdService createIdService() {
+            return new identity.IdService(apiServiceProvider.get());
+          }
+
           /**
            * Each call returns a new builder bound to this component. No builder state is kept
            * here.
@@ -290,7 +296,7 @@ public final class AppComponent {
 
           /**
            * One class serves every application-level binding, and id selects what get() builds. An
-           * id outside 0 to 9 throws AssertionError, but only when get() is called, not when the
+           * id outside 0 to 10 throws AssertionError, but only when get() is called, not when the
            * provider is constructed.
            */
           private static final class SwitchingProvider<T> implements Provider<T> {
@@ -323,7 +329,7 @@ public final class AppComponent {
                 case 3:
                 // This pulls in the full ChatCoordinator chain through createChatUseCasesHelper(),
                 // along with a separate ResourceProvider.
-                return (T) new service.MessagingService(component.createChatUseCasesHelper(), component.createSessionRepository());
+                return (T) new service.MessagingService(component.createChatUseCasesHelper(), component.createSessionRepository(), component.apiServiceProvider.get(), component.createAuthRepository());
 
                 case 4:
                 return (T) new analytics.AnalyticsClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
@@ -344,6 +350,11 @@ public final class AppComponent {
                 // This PurchasesManager is separate from the one given to BillingClientSource in
                 // case 6.
                 return (T) new OnboardingService(component.createAuthHelper(), component.apiServiceProvider.get());
+
+                case 10:
+                // One AdService per application, so an ad preloaded for the app is the one a
+                // dialog shows.
+                return (T) new ads.AdService(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 default: throw new AssertionError(id);
               }
@@ -541,13 +552,13 @@ public final class AppComponent {
             }
 
             /**
-             * The five names here must line up with the five providers mapped in
+             * The six names here must line up with the six providers mapped in
              * ViewModelCImpl.getHiltViewModelMap(). Adding or removing a view model means changing
              * both places.
              */
             public Set<String> getViewModelClassNames() {
               return
-                  SetBuilder.<String>newSetBuilder(5).add(
+                  SetBuilder.<String>newSetBuilder(6).add(
                       ai.chat.gpt.app.ui.chat.ChatViewModelKeys.getViewModelKey())
                     .add(
                       MainViewModelKey.key())
@@ -558,7 +569,9 @@ public final class AppComponent {
                         .getViewModelKey())
                     .add(
                       ai.chat.gpt.app.ui.paywall.PaywallViewModelKeyProvider
-                        .getViewModelKey()).build();
+                        .getViewModelKey())
+                    .add(
+                      ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModelKeys.getViewModelKey()).build();
             }
           }
 
@@ -615,6 +628,7 @@ public final class AppComponent {
             private Provider<MoreViewModel> moreViewModelProvider;
             private Provider<OnboardingViewModel> onboardingViewModelProvider;
             private Provider<PaywallViewModel> paywallViewModelProvider;
+            private Provider<ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel> rewardsDialogViewModelProvider;
             private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
               this.appComponent = appComponent;
               this.retainedComponent = retainedComponent;
@@ -647,6 +661,7 @@ public final class AppComponent {
               this.moreViewModelProvider = new ViewModelSwitchingProvider<MoreViewModel>(appComponent, retainedComponent, self, 2);
               this.onboardingViewModelProvider = new ViewModelSwitchingProvider<OnboardingViewModel>(appComponent, retainedComponent, self, 3);
               this.paywallViewModelProvider = new ViewModelSwitchingProvider<PaywallViewModel>(appComponent, retainedComponent, self, 4);
+              this.rewardsDialogViewModelProvider = new ViewModelSwitchingProvider<ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel>(appComponent, retainedComponent, self, 5);
             }
 
             private tracking.AnalyticsTracker createAnalyticsTracker() {
@@ -669,7 +684,7 @@ public final class AppComponent {
               // class means updating its string here, and for MainViewModel also in
               // MainViewModelName.
               return MapBuilder.<String, Provider<ViewModel>>
-                  newMapBuilder(5).put(
+                  newMapBuilder(6).put(
                       "ai.chat.gpt.app.ui.chat.ChatViewModel", (Provider) chatViewModelProvider)
                     .put(
                       "ai.chat.gpt.app.MainViewModel", (Provider) mainViewModelProvider)
@@ -679,11 +694,13 @@ public final class AppComponent {
                       "ai.chat.gpt.app.ui.onboarding.OnboardingViewModel", (Provider) onboardingViewModelProvider)
                     .put(
                       "ai.chat.gpt.app.ui.paywall.PaywallViewModel", (Provider) paywallViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel", (Provider) rewardsDialogViewModelProvider)
                     .build();
             }
 
             /**
-             * Ids 0 to 4 follow the case comments below. Any other id throws AssertionError when
+             * Ids 0 to 5 follow the case comments below. Any other id throws AssertionError when
              * get() is called.
              */
             private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
@@ -727,6 +744,9 @@ public final class AppComponent {
                   // own repository outside any provider.
                   return (T) new PaywallViewModel(appComponent.subscriptionProvider.get(), new repository.PaywallRepository(), appComponent.createAuthRepository(), viewModelComponent.createPaywallHelper(), appComponent.createSessionRepository());
 
+                  case 5: // ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel
+                  return (T) new ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel(viewModelComponent.createAnalyticsTracker(), appComponent.createAuthRepository(), appComponent.chatRepositoryProvider.get(), appComponent.createSessionRepository(), appComponent.createIdService(), appComponent.adServiceProvider.get(), new ads.AdAnalytics(appComponent.cacheProvider.get()));
+
                   default: throw new AssertionError(id);
                 }
               }
@@ -767,7 +787,8 @@ public final class AppComponent {
           /**
            * Keeps the activity component so fragments can reuse its view-model factory.
            */
-          private static final class FragmentCImpl extends ai.chat.gpt.app.UiScreenBase {
+          private static final class FragmentCImpl extends ai.chat.gpt.app.UiScreenBase
+              implements ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogInjector {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
@@ -837,6 +858,10 @@ public final class AppComponent {
 
             @Override
             public void inject(ai.chat.gpt.app.ui.onboarding.OnboardingThreeFragment instance) {
+            }
+
+            @Override
+            public void injectRewardsDialog(ai.chat.gpt.app.ui.rewardsdialog.RewardsDialog instance) {
             }
 
             @Override

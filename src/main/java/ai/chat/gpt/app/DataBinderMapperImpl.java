@@ -110,11 +110,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         BR_NAMES.put(BR._all, "_all");
-        BR_NAMES.put(BR.benefit, "benefit");
         BR_NAMES.put(BR.state, "state");
-        BR_NAMES.put(BR.faq, "faq");
         BR_NAMES.put(BR.suggestion, "suggestion");
-        BR_NAMES.put(BR.product, "product");
         BR_NAMES.put(BR.viewModel, "viewModel");
     }
 

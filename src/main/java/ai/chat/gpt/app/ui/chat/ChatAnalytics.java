@@ -55,7 +55,7 @@ public final class ChatAnalytics
     public final void trackRecordEnd(boolean isCancelled)
     {
         AnalyticsTracker tracker = this.tracker;
-        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_audio_record_end", null, 4, null);
+        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_audio_record_end");
         event.getParams().putString("is_recording_cancelled", String.valueOf(isCancelled));
         tracker.trackEvent(event);
     }
@@ -83,7 +83,7 @@ public final class ChatAnalytics
     {
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         AnalyticsTracker tracker = this.tracker;
-        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion", null, 4, null);
+        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion");
         event.getParams().putString("suggestion_name", suggestion);
         tracker.trackEvent(event);
     }
@@ -92,7 +92,7 @@ public final class ChatAnalytics
     {
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");
         AnalyticsTracker tracker = this.tracker;
-        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion_from_tutorial", null, 4, null);
+        AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion_from_tutorial");
         event.getParams().putString("suggestion_name", suggestion);
         tracker.trackEvent(event);
     }

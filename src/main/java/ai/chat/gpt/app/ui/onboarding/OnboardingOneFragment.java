@@ -20,7 +20,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -85,12 +84,11 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
     }
 
     // Reference to OnboardingOneFragmentBinding.bind(View).
-    static final class BindFunction extends FunctionReferenceImpl implements Function1<View, OnboardingOneFragmentBinding> {
+    static final class BindFunction extends Lambda<OnboardingOneFragmentBinding> implements Function1<View, OnboardingOneFragmentBinding> {
         public static final BindFunction INSTANCE = new BindFunction();
 
         BindFunction() {
-            super(1, OnboardingOneFragmentBinding.class, "bind",
-                    "bind(Landroid/view/View;)Lai/chat/gpt/app/databinding/FragmentOnboardingOneBinding;", 0);
+            super(1);
         }
 
         @Override

@@ -79,10 +79,12 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
     }
 
     private fun navigateAfterOnboarding() {
+        // As a qualifier this name is the Java nested class; as a value it is the static instance.
+        val directions = OnboardingDirections.Companion
         val action = if (remoteConfig.isOnboardingVariant()) {
-            (OnboardingDirections.Companion).goToPaywall()
+            directions.goToPaywall()
         } else {
-            (OnboardingDirections.Companion).navigateToChatFragment()
+            directions.navigateToChatFragment()
         }
 
         findNavController().navigateSafe(action)
@@ -95,7 +97,7 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
          */
         override fun getItemCount() = 3
 
-        override fun createFragment(position: Int) = when (position) {
+        override fun createFragment(position: Int): Fragment = when (position) {
             0 -> OnboardingOneFragment()
             1 -> OnboardingTwoFragment()
             2 -> OnboardingThreeFragment()

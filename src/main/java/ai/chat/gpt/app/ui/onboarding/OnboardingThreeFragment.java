@@ -20,7 +20,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -87,12 +86,11 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
     }
 
     // Reference to FragmentOnboardingThreeBinding.bind(View).
-    static final class BindFunction extends FunctionReferenceImpl implements Function1<View, FragmentOnboardingThreeBinding> {
+    static final class BindFunction extends Lambda<FragmentOnboardingThreeBinding> implements Function1<View, FragmentOnboardingThreeBinding> {
         public static final BindFunction INSTANCE = new BindFunction();
 
         BindFunction() {
-            super(1, FragmentOnboardingThreeBinding.class, "bind",
-                    "bind(Landroid/view/View;)Lai/chat/gpt/app/databinding/FragmentOnboardingThreeBinding;", 0);
+            super(1);
         }
 
         @Override

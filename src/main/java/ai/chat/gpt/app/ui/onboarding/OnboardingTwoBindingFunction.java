@@ -4,17 +4,17 @@ import android.view.View;
 
 import databinding.FragmentOnboardingTwoBinding;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to FragmentOnboardingTwoBinding.bind for viewBinding. It holds no state, so
  * one shared instance serves every fragment.
  */
-final class OnboardingTwoBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentOnboardingTwoBinding> {
+final class OnboardingTwoBindingFunction extends Lambda<FragmentOnboardingTwoBinding> implements Function1<View, FragmentOnboardingTwoBinding> {
     public static final OnboardingTwoBindingFunction INSTANCE = new OnboardingTwoBindingFunction();
 
     OnboardingTwoBindingFunction() {
-        super(1, FragmentOnboardingTwoBinding.class, "bind", "bind(Landroid/view/View;)Lai/chat/gpt/app/databinding/FragmentOnboardingTwoBinding;", 0);
+        super(1);
     }
 
     @Override

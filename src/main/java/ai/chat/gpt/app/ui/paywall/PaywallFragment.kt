@@ -2,7 +2,7 @@ package ai.chat.gpt.app.ui.paywall
 
 import ai.chat.gpt.app.R
 import ai.chat.gpt.app.ui.paywall.dialog.PurchaseStatusDialogDirections
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
 import adapters.FaqAdapter
 import adapters.PaywallBenefitsAdapter
 import adapters.UserReviewAdapter
@@ -25,8 +25,11 @@ import products.ProductsAdapter
 @AndroidEntryPoint
 class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
 
-    private val binding: FragmentPaywallBinding by viewBinding(FragmentPaywallBinding::bind)
+    private val binding: FragmentPaywallBinding by viewBinding(this, FragmentPaywallBinding::bind)
     private val viewModel: PaywallViewModel by viewModels()
+
+    // The Java field Companion; written bare in a call, the name resolves to the nested class.
+    private val directions: PaywallDirections.Companion = PaywallDirections.Companion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +58,7 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
     }
 
     private fun navigateForward() {
-        findNavController().navigateSafe(PaywallDirections.Companion.toChatFragment())
+        findNavController().navigateSafe(directions.toChatFragment())
     }
 
     private fun navigateBack() {
@@ -84,7 +87,7 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
 
                             is PaywallEffect.Close -> navigateBack()
                             is PaywallEffect.PurchasePending, is PaywallEffect.PurchaseSuccess, is PaywallEffect.PurchaseError ->
-                                findNavController().navigateSafe(PaywallDirections.Companion.toPurchaseStatusDialog())
+                                findNavController().navigateSafe(directions.toPurchaseStatusDialog())
                             else -> Unit
                         }
                     }

@@ -22,7 +22,7 @@ public final class PaywallTracker {
     }
 
     public final void trackCloseClick() {
-        this.mainTracker.logEvent("click_paywall_close", "paywall_screen");
+        this.mainTracker.trackClick("click_paywall_close", "paywall_screen");
     }
 
     /**
@@ -30,9 +30,9 @@ public final class PaywallTracker {
      */
     public final void trackProductSelected(Product product) {
         AnalyticsTracker analyticsTracker = this.mainTracker;
-        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_select_product", null, 4, null);
+        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_select_product");
         screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
-        analyticsTracker.track(screenAnalyticsEvent);
+        analyticsTracker.trackEvent(screenAnalyticsEvent);
     }
 
     /**
@@ -41,13 +41,13 @@ public final class PaywallTracker {
      */
     public final void trackPurchaseClick(Product product) {
         AnalyticsTracker analyticsTracker = this.mainTracker;
-        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_make_purchase", null, 4, null);
+        ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_make_purchase");
         screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
-        analyticsTracker.track(screenAnalyticsEvent);
+        analyticsTracker.trackEvent(screenAnalyticsEvent);
     }
 
     public final void trackPurchaseDialogDismiss() {
-        this.mainTracker.logEvent("click_paywall_purchase_dialog_dismiss", "paywall_screen");
+        this.mainTracker.trackClick("click_paywall_purchase_dialog_dismiss", "paywall_screen");
     }
 
     /**

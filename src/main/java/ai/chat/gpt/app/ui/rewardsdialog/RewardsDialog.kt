@@ -1,6 +1,7 @@
 package ai.chat.gpt.app.ui.rewardsdialog
 
 import ai.chat.gpt.app.R
+import adnetwork.RewardedAd
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.ads.rewarded.RewardedAd
 import databinding.RewardsDialogBinding
+import extensions.navigateSafe
 import kotlinx.coroutines.launch
-import navigation.safeNavigate
 
 class RewardsDialog : BaseRewardsDialog() {
 
@@ -59,7 +59,7 @@ class RewardsDialog : BaseRewardsDialog() {
     }
 
     private fun navigateToPremium() {
-        findNavController().safeNavigate(RewardsDialogDirections.actionRewardsDialogToPremium())
+        findNavController().navigateSafe(RewardsDialogDirections.actionRewardsDialogToPremium())
     }
 
     private fun updateRewardsView(messagesLeft: Int) {

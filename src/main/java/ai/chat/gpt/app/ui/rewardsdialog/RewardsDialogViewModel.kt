@@ -4,11 +4,10 @@ import ai.chat.gpt.app.R
 import adrewards.AdRewardResult
 import ads.AdAnalytics
 import ads.AdService
-import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.RemoteConfig
-import core.StringProvider
+import app.ui.RemoteConfigManager
+import app.ui.ResourceProvider
 import identity.IdService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,13 +16,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
-import messaging.MessagingService
+import service.MessagingService
+import tracking.AnalyticsTracker
 
 internal class RewardsDialogViewModel(
     private val mainTracker: AnalyticsTracker,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfigManager,
     private val messagingService: MessagingService,
-    private val strings: StringProvider,
+    private val strings: ResourceProvider,
     private val idService: IdService,
     private val adService: AdService,
     private val adAnalytics: AdAnalytics,
@@ -39,17 +39,17 @@ internal class RewardsDialogViewModel(
      * Read once at construction, so later config changes do not update it.
      */
     val dailyQuotaSubtitle: StateFlow<String> = MutableStateFlow(
-        strings.c(R.string.rewards_subtitle_daily_quota, remoteConfig.c().toString())
+        strings.getStringWithArg(R.string.rewards_subtitle_daily_quota, remoteConfig.dailyQuota.toString())
     )
 
     val explainer: StateFlow<String> = MutableStateFlow(
-        strings.c(
+        strings.getStringWithArg(
             R.string.rewards_explainer,
-            strings.a(R.plurals.messages_with_count, remoteConfig.e())
+            strings.getQuantityString(R.plurals.messages_with_count, remoteConfig.messagesPerRewardedAd)
         )
     )
 
-    val messagesLeftCount: StateFlow<Int> = messagingService.u()
+    val messagesLeftCount: StateFlow<Int> = messagingService.remainingMessages
     private val messagesLeftSubtitleState = MutableStateFlow("")
     val messagesLeftSubtitle =
         messagesLeftSubtitleState as StateFlow<String> // Do not let others modify it
@@ -64,17 +64,17 @@ internal class RewardsDialogViewModel(
     }
 
     fun claimReward(points: Int) {
-        messagingService.x(points)
-        adAnalytics.a(points, elapsedSecondsSinceAdWatch())
+        messagingService.addRewardMessages(points)
+        adAnalytics.trackRewardClaimed(points, elapsedSecondsSinceAdWatch())
     }
 
     fun watchAd() {
         viewModelScope.launch {
-            mainTracker.b("click_rewards_watch_ads", "rewards")
+            mainTracker.trackClick("click_rewards_watch_ads", "rewards")
 
             watchingAdState.value = true
             // Suspends until one result is emitted, then stops collecting.
-            val result: AdRewardResult = adService.k().first()
+            val result: AdRewardResult = adService.rewardedAds().first()
             watchingAdState.value = false
             // The timestamp is taken after the ad's first result arrives, so the elapsed time
             // counts from the end of the ad.
@@ -86,7 +86,7 @@ internal class RewardsDialogViewModel(
 
     fun getPremium() {
         viewModelScope.launch {
-            mainTracker.b("click_rewards_get_premium", "rewards")
+            mainTracker.trackClick("click_rewards_get_premium", "rewards")
 
             mutableEvents.emit(PremiumEvent)
         }
@@ -99,7 +99,7 @@ internal class RewardsDialogViewModel(
     }
 
     private fun updateMessagesLeftSubtitle() {
-        messagesLeftSubtitleState.value = strings.c(
+        messagesLeftSubtitleState.value = strings.getStringWithArg(
             R.string.rewards_subtitle_messages_left,
             messagesLeftCount.value.toString(),
         )
@@ -110,7 +110,7 @@ internal class RewardsDialogViewModel(
         if (messagesLeftCount.value > 0) return
 
         viewModelScope.launch {
-            adService.q(idService.b())
+            adService.setAdvertisingId(idService.getId())
         }
     }
 
