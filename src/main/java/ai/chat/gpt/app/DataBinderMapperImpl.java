@@ -76,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_paywall_offering, 18);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_paywall_user_review, 19);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suggestion, 20);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rewards_dialog, 21);
     }
 
     /**
@@ -104,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_BY_TAG.put("layout/item_paywall_offering_0", R.layout.item_paywall_offering);
         LAYOUT_ID_BY_TAG.put("layout/item_paywall_user_review_0", R.layout.item_paywall_user_review);
         LAYOUT_ID_BY_TAG.put("layout/item_suggestion_0", R.layout.item_suggestion);
+        LAYOUT_ID_BY_TAG.put("layout/rewards_dialog_0", R.layout.rewards_dialog);
     }
 
     private static final SparseArray<String> BR_NAMES = new SparseArray<>();
@@ -237,6 +239,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new SuggestionItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_suggestion is invalid. Received: " + tag);
+            case 21:
+                if ("layout/rewards_dialog_0".equals(tag)) {
+                    return new binding.RewardsDialogBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for rewards_dialog is invalid. Received: " + tag);
             case 1:
                 if ("layout/activity_main_0".equals(tag)) {
                     return new FragmentHostBindingImpl(component, view);
