@@ -82,6 +82,16 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Sets in-app defaults from a map (values kept as their string form), as the library does. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        Map<String, String> merged = new HashMap<>(defaults);
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            merged.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        defaults = Collections.unmodifiableMap(merged);
+        return Tasks.forResult(null);
+    }
+
     /** No server: nothing newer is fetched, so nothing is activated and the defaults stay. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

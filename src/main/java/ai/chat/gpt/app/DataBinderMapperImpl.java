@@ -49,9 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGFRAGMENTPURCHASESTATUS = 5;
     private static final int LAYOUT_DIALOGRATEAPP = 6;
     /**
-     * The capacity of 20 equals the number of entries put below.
+     * The capacity of 21 equals the number of entries put below.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
     static {
         // Every index must be unique and greater than zero. SparseIntArray.get returns 0 for a
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Root tag to layout, for DataBindingUtil.bind on a view whose layout is not given.
      */
-    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<>(20);
+    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<>(21);
 
     static {
         LAYOUT_ID_BY_TAG.put("layout/activity_main_0", R.layout.activity_main);

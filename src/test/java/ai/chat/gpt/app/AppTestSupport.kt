@@ -86,3 +86,30 @@ object AppTestSupport {
         FirebaseApp.clearInstancesForTest()
     }
 }
+
+/** Base of the tests that run the whole app: a fresh backend stand-in per test. */
+abstract class AppTest {
+    protected open val dailyLimit = 50
+    protected open val minIntervalMs = 0L
+    protected lateinit var backend: ChatBackendServer
+
+    @org.junit.Before
+    fun startBackend() {
+        backend = AppTestSupport.startBackend(dailyLimit, minIntervalMs)
+    }
+
+    @org.junit.After
+    fun stopBackend() {
+        backend.stop()
+        AppTestSupport.reset()
+    }
+
+    protected fun <T : Fragment> launchAt(type: Class<T>, intent: Intent? = null): T {
+        val activity = AppTestSupport.launch(intent).get()
+        AppTestSupport.waitFor { type.isInstance(AppTestSupport.currentFragment(activity)) &&
+            AppTestSupport.currentFragment(activity)!!.isResumed }
+        return type.cast(AppTestSupport.currentFragment(activity))!!
+    }
+
+    protected fun idle() = AppTestSupport.waitFor { true }
+}
