@@ -47,11 +47,14 @@ object AppTestSupport {
         return controller
     }
 
-    /** Drives the main looper until [condition] holds; background work runs on real threads. */
+    /**
+     * Drives the main looper until [condition] holds, moving its clock on as real time passes so
+     * that delayed work runs too; background work runs on real threads.
+     */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
             Thread.sleep(20)
