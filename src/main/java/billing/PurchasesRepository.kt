@@ -7,12 +7,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.billing.mapper.ProductMapper
 import products.Product
+import purchases.PurchaseData
+import purchases.PurchasesDao
 
-class PurchasesRepository(private val billingClient: BillingClientSource) {
+class PurchasesRepository(private val billingClient: BillingClientSource, purchasesDao: PurchasesDao) {
 
     val subscriptionProducts: SharedFlow<List<Product>> get() = subscriptionProductsFlow
     /**
@@ -21,6 +26,10 @@ class PurchasesRepository(private val billingClient: BillingClientSource) {
     private val subscriptionProductsFlow: MutableSharedFlow<List<Product>> = MutableSharedFlow(1)
     val mutableSubscriptionProducts get() = subscriptionProductsFlow
     val purchaseUpdates get() = billingClient.observePurchaseUpdates()
+
+    /** The stored purchases, kept current so that a reader gets them at once. */
+    val purchases: StateFlow<List<PurchaseData>> = purchasesDao.observeAll()
+        .stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 
     private val billingProductsMap = mutableMapOf<String, ProductDetails>()
 

@@ -116,7 +116,12 @@ class DataStorePrefs(context: Context) {
         dataStore.edit { it[FCM_TOKEN] = token }
     }
 
-    fun getHideHistoryPrefFlow(): Flow<Boolean> = read { it[HIDE_HISTORY] ?: false }
+    /** "system", "dark" or "light"; a new install follows the system. */
+    fun themeFlow(): Flow<String> = read { it[THEME] ?: "system" }
+
+    suspend fun setTheme(theme: String) {
+        dataStore.edit { it[THEME] = theme }
+    }
 
     fun remainingMessagesFlow(): Flow<Int?> = read { it[REMAINING_MESSAGES] }
 
@@ -141,7 +146,7 @@ class DataStorePrefs(context: Context) {
         val APP_RATED = booleanPreferencesKey("app_rated")
         val SHOW_ONBOARDING = booleanPreferencesKey("show_onboarding")
         val FCM_TOKEN = stringPreferencesKey("fcm_token")
-        val HIDE_HISTORY = booleanPreferencesKey("hide_history")
+        val THEME = stringPreferencesKey("theme")
         val REMAINING_MESSAGES = intPreferencesKey("remaining_messages")
         val PRELOAD_ENABLED = booleanPreferencesKey("preload_enabled")
         val APP_INSTANCE_ID = stringPreferencesKey("app_instance_id")

@@ -10,4 +10,7 @@ data class PurchaseData(
     val purchaseState: Int,
     val autoRenew: Boolean,
     val acknowledged: Boolean
-)
+) {
+    /** Names the purchase in a support request: its order id, or its token until it has one. */
+    fun describe(): String = orderId ?: purchaseToken
+}

@@ -15,10 +15,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import model.ChatHistoryItem
 import retrofit2.HttpException
 import java.util.UUID
 
@@ -43,6 +45,9 @@ class MessagingService(
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(listOf(initialMessage))
     val messages: Flow<List<ChatMessage>> = _messages
+
+    @Volatile
+    private var lastMessageTime = System.currentTimeMillis()
 
     /**
      * Kept up to date from the store for the whole process; a count never stored reads as the
@@ -70,6 +75,7 @@ class MessagingService(
 
             _loading.emit(false)
             val message = ChatMessage.Message(UUID.randomUUID().toString(), messageText, Sender.USER)
+            lastMessageTime = System.currentTimeMillis()
             _messages.emit(_messages.value + message)
             // One id per ask, shared by every streamed item, so each chunk replaces the previous
             // partial reply instead of adding a new one.
@@ -99,7 +105,27 @@ class MessagingService(
                     messages - existingMessage
                 } ?: messages
 
+        lastMessageTime = System.currentTimeMillis()
         _messages.emit(updatedMessages + message)
+    }
+
+    /**
+     * This version keeps one conversation, so the history holds that one, named by its first
+     * question; before anything is asked there is none.
+     */
+    fun chatHistory(): Flow<List<ChatHistoryItem>> = _messages.map { messages ->
+        val texts = messages.filterIsInstance<ChatMessage.Message>()
+        val title = texts.firstOrNull { it.owner == Sender.USER }?.text ?: return@map emptyList()
+        listOf(ChatHistoryItem(title, texts.last().text, lastMessageTime, texts.size))
+    }
+
+    /** This version has no chat search. */
+    fun getSearchQuery(): Flow<String?> = flowOf(null)
+
+    /** Deleting the conversation starts a new one with the greeting. */
+    fun clearConversation() {
+        lastMessageTime = System.currentTimeMillis()
+        _messages.value = listOf(initialMessage)
     }
 
     private suspend fun emitErrorMessage(e: Throwable) {

@@ -1,0 +1,8 @@
+package ai.chat.gpt.app.ui.drawer;
+
+/**
+ * The fragment component implements this; BaseFragment casts its component to it.
+ */
+public interface DrawerContentFragmentInjector {
+    void injectDrawerContentFragment(DrawerContentFragment instance);
+}
