@@ -6,6 +6,7 @@ package ai.chat.gpt.app;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int label = 1;
     public static final int state = 2;
     public static final int suggestion = 4;
     public static final int viewModel = 8;

@@ -5,7 +5,7 @@ import ai.chat.gpt.app.databinding.FragmentDrawerContentBinding
 import ai.chat.gpt.app.databinding.ItemAppBinding
 import ai.chat.gpt.app.databinding.ItemThemeChipBinding
 import ai.chat.gpt.app.ui.chat.ChatDirections
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -25,13 +25,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import billing.PurchasesRepository
 import com.bumptech.glide.Glide
 import com.google.android.material.chip.Chip
+import extensions.navigateSafe
+import extensions.sendEmail
 import identity.IdService
 import kotlinx.coroutines.launch
-import navigation.navigateCompat
-import navigation.sendEmail
-import purchases.PurchasesRepository
 import java.util.Locale
 
 /**
@@ -48,7 +48,7 @@ class DrawerContentFragment :
     companion object
 
     private val binding by viewBinding(
-        FragmentDrawerContentBinding::bind
+        this, FragmentDrawerContentBinding::bind
     )
 
     private val viewModel by viewModels<DrawerContentViewModel>()
@@ -110,10 +110,9 @@ class DrawerContentFragment :
                             // until the mail intent is sent.
                             ReportIssue ->
                                 sendEmail(
-                                    fragment = this@DrawerContentFragment,
-                                    mail = "support@mail.example",
+                                    recipient = "support@mail.example",
                                     subject = "Issue report",
-                                    content = getDeviceInfo()
+                                    message = getDeviceInfo()
                                 )
 
                             ShareApp -> {
@@ -139,6 +138,9 @@ class DrawerContentFragment :
 
                             OpenCurrentChat ->
                                 openCurrentChat()
+
+                            // This version has no settings or history route from the drawer.
+                            OpenSettings, OpenHistory, ClearHistory, DeleteAll -> Unit
                         }
                     }
                 }
@@ -186,7 +188,7 @@ class DrawerContentFragment :
                 }
 
                 launch {
-                    viewModel.negatedPrefFlow.collect {
+                    viewModel.hideHistories.collect {
                         binding.goPremiumBtn.isVisible = it
                     }
                 }
@@ -202,7 +204,7 @@ class DrawerContentFragment :
                             ItemThemeChipBinding.inflate(layoutInflater, binding.themeToggle, false).apply {
                                 // The theme key is kept in the tag, and the listener reads it back
                                 // as a String.
-                                root.tag = it.key
+                                root.tag = it.id
                                 setLabel(it.label)
                             }.run {
                                 binding.themeToggle.addView(root)
@@ -266,7 +268,7 @@ class DrawerContentFragment :
 
     private fun openCurrentChat() {
         val navController = findNavController()
-        navController.navigateCompat(
+        navController.navigateSafe(
             ChatDirections.Actions.currentChat()
         )
         // The close request is posted to a later main-thread message, so it runs after
@@ -280,7 +282,7 @@ class DrawerContentFragment :
 
     private fun openNewChat() {
         val navController = findNavController()
-        navController.navigateCompat(
+        navController.navigateSafe(
             ChatDirections.Actions.newChat(
                 withPremiumBanner = false
             )

@@ -3,7 +3,8 @@ package ai.chat.gpt.app.ui.drawer
 import ai.chat.gpt.app.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import prefs.DataStorePrefs
+import app.ui.ResourceProvider
+import data.DataStorePrefs
 import model.ChatHistoryItem
 import model.PromotedApp
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import service.MessagingService
 import service.PromotedAppService
-import util.StringProvider
 import util.ThemeHelper
 import util.TimeFormatter
 
@@ -26,7 +26,7 @@ class DrawerContentViewModel(
     private val promotedAppService: PromotedAppService,
     private val timeFormatter: TimeFormatter,
     private val themeHelper: ThemeHelper,
-    private val strings: StringProvider
+    private val strings: ResourceProvider
 ) : ViewModel() {
     private val _eventFlow = MutableSharedFlow<DrawerEvent>()
     /**
@@ -55,7 +55,7 @@ class DrawerContentViewModel(
         }
     }
     val hasHistoryFlow = hasHistory
-    val hideHistories: Flow<Boolean> = NegatedPrefFlow(dataStorePrefs.getHideHistoryPrefFlow())
+    val hideHistories: Flow<Boolean> = NegatedPrefFlow(dataStorePrefs.isPremiumFlow())
     val themeOptions: Flow<List<ThemeOption>> = ThemeOptionsFlow(themeHelper.getSelectedTheme())
     val promotedApps: Flow<List<PromotedApp>> = flowOf(promotedAppService.getPromotedApps())
 
@@ -64,7 +64,7 @@ class DrawerContentViewModel(
     }
 
     fun onNewChatClick() {
-        emitEvent(NewChat)
+        emitEvent(StartNewConversation)
     }
 
     fun onSettingsClick() {
@@ -81,6 +81,18 @@ class DrawerContentViewModel(
 
     fun onDeleteAllClick() {
         emitEvent(DeleteAll)
+    }
+
+    fun onCloseClick() {
+        emitEvent(CloseDrawer)
+    }
+
+    fun onShareClick() {
+        emitEvent(ShareApp)
+    }
+
+    fun onReportIssueClick() {
+        emitEvent(ReportIssue)
     }
 
     fun onPrivacyPolicyClick() {
@@ -108,7 +120,7 @@ class DrawerContentViewModel(
     }
 
     /**
-     * Each preference value is inverted, so a true from getHideHistoryPrefFlow arrives as false on
+     * Each preference value is inverted, so a true from isPremiumFlow arrives as false on
      * hideHistories.
      */
     private class NegatedPrefFlow(private val source: Flow<Boolean>) : Flow<Boolean> {

@@ -11,14 +11,14 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import ai.chat.gpt.app.R
 import ai.chat.gpt.app.databinding.FragmentHistoryBinding
-import ai.chat.gpt.app.util.viewBinding
+import ai.chat.gpt.app.util.ViewBindingDelegateKt.viewBinding
 import fragmentutil.openChat
 import logging.Logger
 
 class ChatHistoryFragment: BaseHistoryFragment(R.layout.fragment_history) {
 
     private val viewModel: ChatHistoryViewModel by viewModels()
-    private val binding by viewBinding(FragmentHistoryBinding::bind)
+    private val binding by viewBinding(this, FragmentHistoryBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

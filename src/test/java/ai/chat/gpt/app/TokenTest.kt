@@ -1,0 +1,43 @@
+package ai.chat.gpt.app
+
+import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragment
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import data.DataStorePrefs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TokenTest : AppTest() {
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private fun storedToken() = runBlocking { DataStorePrefs(context).fcmTokenFlow().first() }
+
+    /** Play services have registered this install before: Firebase Messaging holds its token. */
+    private fun registeredWithPlayServices(token: String) {
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|000000000000|*", """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""")
+            .commit()
+    }
+
+    @Test
+    fun withNoStoredTokenTheAppObtainsAndStoresOne() {
+        registeredWithPlayServices("fcm-token-1")
+        launchAt(OnboardingParentFragment::class.java)
+        AppTestSupport.waitFor { storedToken() == "fcm-token-1" }
+    }
+
+    @Test
+    fun aStoredTokenIsKept() {
+        runBlocking { DataStorePrefs(context).saveFcmToken("fcm-token-0") }
+        registeredWithPlayServices("fcm-token-1")
+        launchAt(OnboardingParentFragment::class.java)
+        Thread.sleep(300)
+        AppTestSupport.waitFor { true }
+        assertEquals("fcm-token-0", storedToken())
+    }
+}
