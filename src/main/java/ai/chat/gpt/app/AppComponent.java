@@ -335,7 +335,7 @@ public final class AppComponent {
                 return (T) new analytics.AnalyticsClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 case 5:
-                return (T) new billing.PurchasesRepository(component.messageRepositoryProvider.get());
+                return (T) new billing.PurchasesRepository(component.messageRepositoryProvider.get(), component.daoProvider.get());
 
                 case 6:
                 return (T) new billing.BillingClientSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.createMessageRepository(), component.daoProvider.get(), component.createAuthHelper(), component.createSubscriptionClient());
@@ -552,13 +552,13 @@ public final class AppComponent {
             }
 
             /**
-             * The six names here must line up with the six providers mapped in
+             * The eight names here must line up with the eight providers mapped in
              * ViewModelCImpl.getHiltViewModelMap(). Adding or removing a view model means changing
              * both places.
              */
             public Set<String> getViewModelClassNames() {
               return
-                  SetBuilder.<String>newSetBuilder(6).add(
+                  SetBuilder.<String>newSetBuilder(8).add(
                       ai.chat.gpt.app.ui.chat.ChatViewModelKeys.getViewModelKey())
                     .add(
                       MainViewModelKey.key())
@@ -571,7 +571,11 @@ public final class AppComponent {
                       ai.chat.gpt.app.ui.paywall.PaywallViewModelKeyProvider
                         .getViewModelKey())
                     .add(
-                      ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModelKeys.getViewModelKey()).build();
+                      ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModelKeys.getViewModelKey())
+                    .add(
+                      ai.chat.gpt.app.ui.drawer.DrawerContentViewModelKeys.getViewModelKey())
+                    .add(
+                      ai.chat.gpt.app.ui.history.ChatHistoryViewModelKeys.getViewModelKey()).build();
             }
           }
 
@@ -629,6 +633,8 @@ public final class AppComponent {
             private Provider<OnboardingViewModel> onboardingViewModelProvider;
             private Provider<PaywallViewModel> paywallViewModelProvider;
             private Provider<ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel> rewardsDialogViewModelProvider;
+            private Provider<ai.chat.gpt.app.ui.drawer.DrawerContentViewModel> drawerContentViewModelProvider;
+            private Provider<ai.chat.gpt.app.ui.history.ChatHistoryViewModel> chatHistoryViewModelProvider;
             private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
               this.appComponent = appComponent;
               this.retainedComponent = retainedComponent;
@@ -662,6 +668,8 @@ public final class AppComponent {
               this.onboardingViewModelProvider = new ViewModelSwitchingProvider<OnboardingViewModel>(appComponent, retainedComponent, self, 3);
               this.paywallViewModelProvider = new ViewModelSwitchingProvider<PaywallViewModel>(appComponent, retainedComponent, self, 4);
               this.rewardsDialogViewModelProvider = new ViewModelSwitchingProvider<ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel>(appComponent, retainedComponent, self, 5);
+              this.drawerContentViewModelProvider = new ViewModelSwitchingProvider<ai.chat.gpt.app.ui.drawer.DrawerContentViewModel>(appComponent, retainedComponent, self, 6);
+              this.chatHistoryViewModelProvider = new ViewModelSwitchingProvider<ai.chat.gpt.app.ui.history.ChatHistoryViewModel>(appComponent, retainedComponent, self, 7);
             }
 
             private tracking.AnalyticsTracker createAnalyticsTracker() {
@@ -684,7 +692,7 @@ public final class AppComponent {
               // class means updating its string here, and for MainViewModel also in
               // MainViewModelName.
               return MapBuilder.<String, Provider<ViewModel>>
-                  newMapBuilder(6).put(
+                  newMapBuilder(8).put(
                       "ai.chat.gpt.app.ui.chat.ChatViewModel", (Provider) chatViewModelProvider)
                     .put(
                       "ai.chat.gpt.app.MainViewModel", (Provider) mainViewModelProvider)
@@ -696,11 +704,15 @@ public final class AppComponent {
                       "ai.chat.gpt.app.ui.paywall.PaywallViewModel", (Provider) paywallViewModelProvider)
                     .put(
                       "ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel", (Provider) rewardsDialogViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.drawer.DrawerContentViewModel", (Provider) drawerContentViewModelProvider)
+                    .put(
+                      "ai.chat.gpt.app.ui.history.ChatHistoryViewModel", (Provider) chatHistoryViewModelProvider)
                     .build();
             }
 
             /**
-             * Ids 0 to 5 follow the case comments below. Any other id throws AssertionError when
+             * Ids 0 to 7 follow the case comments below. Any other id throws AssertionError when
              * get() is called.
              */
             private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
@@ -747,6 +759,12 @@ public final class AppComponent {
                   case 5: // ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel
                   return (T) new ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel(viewModelComponent.createAnalyticsTracker(), appComponent.createAuthRepository(), appComponent.chatRepositoryProvider.get(), appComponent.createSessionRepository(), appComponent.createIdService(), appComponent.adServiceProvider.get(), new ads.AdAnalytics(appComponent.cacheProvider.get()));
 
+                  case 6: // ai.chat.gpt.app.ui.drawer.DrawerContentViewModel
+                  return (T) new ai.chat.gpt.app.ui.drawer.DrawerContentViewModel(appComponent.chatRepositoryProvider.get(), appComponent.apiServiceProvider.get(), new service.PromotedAppService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new util.TimeFormatter(), new util.ThemeHelper(appComponent.apiServiceProvider.get()), appComponent.createSessionRepository());
+
+                  case 7: // ai.chat.gpt.app.ui.history.ChatHistoryViewModel
+                  return (T) new ai.chat.gpt.app.ui.history.ChatHistoryViewModel(appComponent.chatRepositoryProvider.get(), new util.TimeFormatter(), appComponent.createSessionRepository());
+
                   default: throw new AssertionError(id);
                 }
               }
@@ -788,7 +806,9 @@ public final class AppComponent {
            * Keeps the activity component so fragments can reuse its view-model factory.
            */
           private static final class FragmentCImpl extends ai.chat.gpt.app.UiScreenBase
-              implements ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogInjector {
+              implements ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogInjector,
+                  ai.chat.gpt.app.ui.drawer.DrawerContentFragmentInjector,
+                  ai.chat.gpt.app.ui.history.ChatHistoryFragmentInjector {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl retainedComponent;
@@ -862,6 +882,16 @@ public final class AppComponent {
 
             @Override
             public void injectRewardsDialog(ai.chat.gpt.app.ui.rewardsdialog.RewardsDialog instance) {
+            }
+
+            @Override
+            public void injectDrawerContentFragment(ai.chat.gpt.app.ui.drawer.DrawerContentFragment instance) {
+              ai.chat.gpt.app.ui.drawer.DrawerContentFragmentMembers.injectIdService(instance, appComponent.createIdService());
+              ai.chat.gpt.app.ui.drawer.DrawerContentFragmentMembers.injectPurchasesRepository(instance, appComponent.subscriptionProvider.get());
+            }
+
+            @Override
+            public void injectChatHistoryFragment(ai.chat.gpt.app.ui.history.ChatHistoryFragment instance) {
             }
 
             @Override

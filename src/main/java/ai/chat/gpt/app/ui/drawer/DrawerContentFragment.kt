@@ -156,7 +156,7 @@ class DrawerContentFragment :
                 }
 
                 launch {
-                    viewModel.historyPresenceFlow.collect { hasHistory ->
+                    viewModel.hasHistoryFlow.collect { hasHistory ->
                         binding.emptyHistoryPlaceholderText.isVisible = hasHistory.not()
                         binding.chatHistoryRecyclerView.isVisible = hasHistory
                         binding.historySeparator.isVisible = hasHistory

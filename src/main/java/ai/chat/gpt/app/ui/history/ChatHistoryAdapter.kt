@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +24,10 @@ class ChatHistoryAdapter(private val onClick: (ChatHistoryListItem) -> Unit) :
     ListAdapter<ChatHistoryListItem, ChatHistoryAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
-        val subtitle: TextView = view.findViewById(R.id.subtitle)
-        val time: TextView = view.findViewById(R.id.time)
-        val count: TextView = view.findViewById(R.id.count)
+        val title: TextView = ViewCompat.requireViewById(view, R.id.title)
+        val subtitle: TextView = ViewCompat.requireViewById(view, R.id.subtitle)
+        val time: TextView = ViewCompat.requireViewById(view, R.id.time)
+        val count: TextView = ViewCompat.requireViewById(view, R.id.count)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
