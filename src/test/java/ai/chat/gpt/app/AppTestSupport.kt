@@ -87,6 +87,9 @@ object AppTestSupport {
 
     fun reset() {
         FirebaseApp.clearInstancesForTest()
+        // Firebase Messaging keeps its token store for the process; each test has a new app.
+        com.google.firebase.messaging.FirebaseMessaging::class.java.getDeclaredField("store")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
 
