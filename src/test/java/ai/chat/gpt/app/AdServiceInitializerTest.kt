@@ -10,7 +10,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.DataStorePrefs
 import identity.IdService
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,7 +50,7 @@ class AdServiceInitializerTest {
     @Test
     fun withPreloadOffNothingLoads() {
         start(preload = false)
-        runBlocking { prefs.addRemainingMessages(-5, 5) }
+        AppTestSupport.prefs { addRemainingMessages(-5, 5) }
         Thread.sleep(300)
         AppTestSupport.waitFor { true }
         assertNull(waitingAd())
@@ -61,12 +60,12 @@ class AdServiceInitializerTest {
     fun anAdIsPreloadedWhenMessagesRunOutAndReleasedWhenTheyRiseOrOnStop() {
         start(preload = true)
         assertNull(waitingAd())
-        runBlocking { prefs.addRemainingMessages(-5, 5) }
+        AppTestSupport.prefs { addRemainingMessages(-5, 5) }
         AppTestSupport.waitFor { waitingAd() != null }
-        assertEquals(runBlocking { IdService(prefs).getId() }, waitingAd()!!.userId)
-        runBlocking { prefs.addRemainingMessages(3, 5) }
+        assertEquals(AppTestSupport.prefs { IdService(this).getId() }, waitingAd()!!.userId)
+        AppTestSupport.prefs { addRemainingMessages(3, 5) }
         AppTestSupport.waitFor { waitingAd() == null }
-        runBlocking { prefs.addRemainingMessages(-3, 5) }
+        AppTestSupport.prefs { addRemainingMessages(-3, 5) }
         AppTestSupport.waitFor { waitingAd() != null }
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         assertNull(waitingAd())

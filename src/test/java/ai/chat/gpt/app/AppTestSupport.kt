@@ -14,6 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import backend.ChatBackendServer
 import com.google.firebase.FirebaseApp
 import data.DataStorePrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,8 +39,17 @@ object AppTestSupport {
         return server
     }
 
-    fun finishOnboarding() = runBlocking {
-        DataStorePrefs(ApplicationProvider.getApplicationContext()).setShowOnboarding(false)
+    fun finishOnboarding() = prefs { setShowOnboarding(false) }
+
+    /**
+     * Reads or writes the app's preferences off the main thread while the main looper runs: a
+     * write the app started there finishes on it, so blocking the main thread would stall it.
+     */
+    fun <T> prefs(block: suspend DataStorePrefs.() -> T): T {
+        val prefs = DataStorePrefs(ApplicationProvider.getApplicationContext())
+        val result = GlobalScope.async(Dispatchers.IO) { prefs.block() }
+        waitFor { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {

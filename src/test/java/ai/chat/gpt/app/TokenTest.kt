@@ -3,9 +3,7 @@ package ai.chat.gpt.app
 import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragment
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import data.DataStorePrefs
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TokenTest : AppTest() {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
-    private fun storedToken() = runBlocking { DataStorePrefs(context).fcmTokenFlow().first() }
+    private fun storedToken() = AppTestSupport.prefs { fcmTokenFlow().first() }
 
     /** Play services have registered this install before: Firebase Messaging holds its token. */
     private fun registeredWithPlayServices(token: String) {
@@ -33,7 +31,7 @@ class TokenTest : AppTest() {
 
     @Test
     fun aStoredTokenIsKept() {
-        runBlocking { DataStorePrefs(context).saveFcmToken("fcm-token-0") }
+        AppTestSupport.prefs { saveFcmToken("fcm-token-0") }
         registeredWithPlayServices("fcm-token-1")
         launchAt(OnboardingParentFragment::class.java)
         Thread.sleep(300)

@@ -8,10 +8,8 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
 import com.cyradex.billing.db.AppDatabase
-import data.DataStorePrefs
 import purchases.PurchaseData
 import purchases.PurchasesDao
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +21,12 @@ class PremiumEntryTest : AppTest() {
 
     private fun openChat(premium: Boolean): ChatScreen {
         AppTestSupport.finishOnboarding()
-        if (premium) runBlocking {
+        if (premium) AppTestSupport.prefs {
             // Premium follows the stored purchases: a completed subscription is on record.
             val context = ApplicationProvider.getApplicationContext<android.content.Context>()
             PurchasesDao(AppDatabase(context)).insert(
                 PurchaseData("token-1", "order-1", 0L, Purchase.PurchaseState.PURCHASED, true, true))
-            DataStorePrefs(context).setPremium(true)
+            setPremium(true)
         }
         return ChatScreen(launchAt(ChatFragment::class.java))
     }

@@ -4,10 +4,7 @@ import ai.chat.gpt.app.AppTest
 import ai.chat.gpt.app.AppTestSupport
 import ai.chat.gpt.app.R
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import data.DataStorePrefs
 import enjoy.EnjoyAppDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,8 +17,7 @@ class RateDialogTest : AppTest() {
     /** The app has counted this run's launch; [launch] is the number the chat screen sees. */
     private fun openChatAtLaunch(launch: Int): ChatScreen {
         AppTestSupport.finishOnboarding()
-        val prefs = DataStorePrefs(ApplicationProvider.getApplicationContext())
-        runBlocking { repeat(launch - 1) { prefs.incrementLaunchCount() } }
+        AppTestSupport.prefs { repeat(launch - 1) { incrementLaunchCount() } }
         return ChatScreen(launchAt(ChatFragment::class.java))
     }
 

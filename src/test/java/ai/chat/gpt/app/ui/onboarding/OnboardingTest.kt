@@ -6,13 +6,10 @@ import ai.chat.gpt.app.R
 import ai.chat.gpt.app.ui.chat.ChatFragment
 import ai.chat.gpt.app.ui.paywall.PaywallFragment
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import data.DataStorePrefs
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : AppTest() {
 
-    private fun onboardingShown() = runBlocking {
-        DataStorePrefs(ApplicationProvider.getApplicationContext()).showOnboardingFlow().first()
-    }
+    private fun onboardingShown() = AppTestSupport.prefs { showOnboardingFlow().first() }
 
     @Test
     fun continuePagesThroughThreePagesThenSavesTheFlagAndOpensChat() {

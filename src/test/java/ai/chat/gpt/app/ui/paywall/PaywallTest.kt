@@ -12,11 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import data.DataStorePrefs
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +41,7 @@ class PaywallTest : AppTest() {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
     private fun row(view: View, index: Int) = view.findViewById<RecyclerView>(R.id.productsRv).getChildAt(index)
-    private fun premium() = runBlocking { DataStorePrefs(ApplicationProvider.getApplicationContext()).isPremiumFlow().first() }
+    private fun premium() = AppTestSupport.prefs { isPremiumFlow().first() }
 
     private fun statusDialog(): Fragment? = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
         .fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.fragments
