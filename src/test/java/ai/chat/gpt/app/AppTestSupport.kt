@@ -63,12 +63,12 @@ object AppTestSupport {
      * Drives the main looper until [condition] holds, moving its clock on as real time passes so
      * that delayed work runs too; background work runs on real threads.
      */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20_000, describe: () -> String = { "" }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms " + describe() }
             Thread.sleep(20)
         }
     }

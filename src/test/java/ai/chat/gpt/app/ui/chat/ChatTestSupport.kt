@@ -31,5 +31,5 @@ class ChatScreen(val fragment: ChatFragment) {
 
     fun texts() = AppTestSupport.visibleTexts(activity.window.decorView)
 
-    fun awaitText(text: String) = AppTestSupport.waitFor { texts().contains(text) }
+    fun awaitText(text: String) = AppTestSupport.waitFor(describe = { "on screen: " + texts() }) { texts().contains(text) }
 }

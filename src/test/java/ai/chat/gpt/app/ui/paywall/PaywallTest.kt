@@ -106,4 +106,14 @@ class PaywallTest : AppTest() {
         val chat = AppTestSupport.currentFragment(activity)!!.requireView()
         AppTestSupport.waitFor { chat.findViewById<View>(R.id.paywallAnimation).visibility == View.GONE }
     }
+
+    @Test
+    fun aPendingPurchaseIsShownAsPending() {
+        val paywall = openPaywall(weeklyTrial = false)
+        PlayStoreBillingClient.setNextPurchasePending()
+        paywall.findViewById<View>(R.id.btnBuy).performClick()
+        AppTestSupport.waitFor { statusDialog() != null }
+        assertEquals(activity.getString(R.string.purchase_pending_title), text(statusDialog()!!.requireView(), R.id.statusTitle))
+        assertFalse(premium())
+    }
 }

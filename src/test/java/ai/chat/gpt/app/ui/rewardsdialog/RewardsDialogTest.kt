@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.flow.first
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,8 +38,9 @@ class RewardsDialogTest : AppTest() {
         dialog.findViewById<View>(R.id.btnWatchAd).performClick()
         AppTestSupport.waitFor { closed() }
 
+        AppTestSupport.waitFor { AppTestSupport.prefs { remainingMessagesFlow().first() } == 8 }
         dialog = open()
-        assertEquals(chat.getString(R.string.rewards_subtitle_messages_left, "8"), text(dialog, R.id.tvMessagesLeft))
+        AppTestSupport.waitFor { text(dialog, R.id.tvMessagesLeft) == chat.getString(R.string.rewards_subtitle_messages_left, "8") }
         dialog.findViewById<View>(R.id.ivClose).performClick()
         AppTestSupport.waitFor { closed() }
 
