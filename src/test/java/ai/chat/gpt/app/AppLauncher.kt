@@ -1,7 +1,10 @@
 package ai.chat.gpt.app
 
 import android.content.Intent
+import android.os.Looper
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,8 +36,9 @@ class AppLauncher {
         }
         val activity = AppTestSupport.launch(intent).get()
         AppTestSupport.waitFor { AppTestSupport.currentFragment(activity)?.view != null }
+        // Lets background work land and the screen's animations run to their end.
         Thread.sleep(500)
-        AppTestSupport.waitFor { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         println("Screen: " + AppTestSupport.currentFragment(activity)?.javaClass?.simpleName)
         AppTestSupport.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
         val file = File("target/screen.png")
