@@ -88,10 +88,7 @@ object AppTestSupport {
 
     fun writeScreen(activity: Activity, file: File) {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 480, 800)
-        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -4,7 +4,6 @@ import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragment
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.Store
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +18,8 @@ class TokenTest : AppTest() {
     /** Play services have registered this install before: Firebase Messaging holds its token. */
     private fun registeredWithPlayServices(token: String) {
         // Firebase Messaging keeps one token store per process; point it at this test's app.
-        FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, Store(context))
+        FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }
+            .set(null, Class.forName("com.google.firebase.messaging.Store").getConstructor(Context::class.java).apply { isAccessible = true }.newInstance(context))
         val version = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|000000000000|*", """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""")

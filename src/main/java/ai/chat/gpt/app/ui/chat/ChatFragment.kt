@@ -197,6 +197,11 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                                 .alpha(0f)
                                 .setDuration(400)
                         } else {
+                            // The first value comes before the stored one and may have started
+                            // the fade-out above.
+                            binding.suggestionsRecycler.animate().cancel()
+                            binding.suggestionsRecycler.alpha = 1f
+                            binding.suggestionsRecycler.translationY = 0f
                             binding.suggestionsRecycler.visibility = View.VISIBLE
                             binding.chatRecycler.visibility = View.GONE
                         }

@@ -27,6 +27,9 @@ class SuggestionsTest : AppTest() {
         val chat = openChat()
         val list = chat.view.findViewById<RecyclerView>(R.id.suggestionsRv)
         AppTestSupport.waitFor { list.childCount == 3 }
+        Thread.sleep(200)
+        AppTestSupport.waitFor { list.animation == null }
+        assertEquals(1f, list.alpha)
         val arrow = chat.activity.getString(R.string.forward_arrow)
         val shown = AppTestSupport.visibleTexts(list.getChildAt(0)).single()
         assertTrue(shown.endsWith(arrow))
