@@ -42,6 +42,7 @@ class AppLauncher {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         println("Screen: " + AppTestSupport.currentFragment(activity)?.javaClass?.simpleName)
+        shadowOf(activity).nextStartedActivity?.let { println("Started: ${it.action} ${it.dataString}") }
         AppTestSupport.visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
         val file = File("target/screen.png")
         AppTestSupport.writeScreen(activity, file)
