@@ -32,6 +32,8 @@ class ChatTest : AppTest() {
     @Test
     fun askingShowsTheQuestionClearsTheInputHidesTheKeyboardAndStreamsOneReply() {
         val chat = openChat()
+        val send = chat.view.findViewById<View>(R.id.sendButton)
+        assertTrue("Send shows whole", send.width > 0 && send.right <= chat.view.width)
         chat.ask("What is the capital of France?")
         val reply = chat.awaitReply()
         val messages = chat.messages()
