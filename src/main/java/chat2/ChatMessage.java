@@ -92,7 +92,14 @@ public interface ChatMessage {
             return this.text;
         }
 
-        private String text;
+        @NotNull
+        private final String text;
+
+        public ErrorMessage(@NotNull String text) {
+            Intrinsics.checkNotNullParameter(text, "text");
+            this.text = text;
+        }
+
         public boolean equals(Object o) {
             if (this == o)
                 return true;

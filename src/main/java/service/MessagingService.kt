@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.ChatHistoryItem
 import retrofit2.HttpException
@@ -76,7 +77,7 @@ class MessagingService(
             _loading.emit(false)
             val message = ChatMessage.Message(UUID.randomUUID().toString(), messageText, Sender.USER)
             lastMessageTime = System.currentTimeMillis()
-            _messages.emit(_messages.value + message)
+            _messages.update { it + message }
             // One id per ask, shared by every streamed item, so each chunk replaces the previous
             // partial reply instead of adding a new one.
             val responseId = UUID.randomUUID().toString()
@@ -96,17 +97,18 @@ class MessagingService(
      * always ends up last in the list.
      */
     private suspend fun upsertMessage(message: ChatMessage.Message) {
-        val messages = _messages.value
-
-        // Remove existing message if found
-        val updatedMessages: List<ChatMessage> =
-            messages.firstOrNull { it is ChatMessage.Message && it.messageId == message.messageId }
-                ?.let { existingMessage ->
-                    messages - existingMessage
-                } ?: messages
-
         lastMessageTime = System.currentTimeMillis()
-        _messages.emit(updatedMessages + message)
+        // update retries when another ask wrote in between, so neither write is lost.
+        _messages.update { messages ->
+            // Remove existing message if found
+            val updatedMessages: List<ChatMessage> =
+                messages.firstOrNull { it is ChatMessage.Message && it.messageId == message.messageId }
+                    ?.let { existingMessage ->
+                        messages - existingMessage
+                    } ?: messages
+
+            updatedMessages + message
+        }
     }
 
     /**

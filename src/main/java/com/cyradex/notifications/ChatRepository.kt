@@ -16,7 +16,7 @@ class ChatRepository(private val client: OpenAiClient) {
      * Hands a new FCM token to the backend. A failed hand-over is logged, not thrown: the caller
      * is a fire-and-forget coroutine in the messaging service, and FCM offers the token again.
      */
-    suspend fun sendChatMessage(token: String) {
+    suspend fun registerToken(token: String) {
         try {
             client.registerToken(token)
         } catch (e: IOException) {

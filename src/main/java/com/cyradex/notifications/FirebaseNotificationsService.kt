@@ -29,7 +29,7 @@ class FirebaseNotificationsService : HiltFirebaseMessagingService() {
         // The token is sent on a new coroutine so this callback returns at once; the log line
         // below runs before the send finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            fcmTokenService.sendChatMessage(token)
+            fcmTokenService.registerToken(token)
         }
         Logger.log("New token generated $token")
     }

@@ -221,7 +221,8 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
 
     /**
      * The tutorial state takes priority over any typed text. Non-empty text returns early to keep
-     * the send button visible. Both other branches fall through and hide it.
+     * the send button visible. Both other branches fall through and hide it, unless empty text
+     * without a recognizer leaves Send in the mic's place, as onResume does.
      */
     private fun updateInputState(tutorialVisible: Boolean, text: String) {
         if (tutorialVisible) {
@@ -236,7 +237,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             binding.loadingAnimation.visibility = View.INVISIBLE
             binding.recordButton.visibility = if (speechRecognizer.isAvailable()) View.VISIBLE else View.GONE
         }
-        binding.sendButton.visibility = View.INVISIBLE
+        binding.sendButton.visibility = if (binding.recordButton.visibility == View.GONE) View.VISIBLE else View.INVISIBLE
     }
 
     private fun configureVoiceInput(hasPermission: Boolean) {

@@ -25,7 +25,7 @@ public abstract class BasePaywallFragment extends Fragment implements GeneratedC
     private volatile FragmentComponentManager componentManager;
     private boolean getContextCalled;
     private final Object componentManagerLock = new Object();
-    private boolean injected = true;
+    private boolean injected = false;
 
     BasePaywallFragment() {
     }

@@ -59,7 +59,7 @@ internal class RewardsDialogViewModel(
     private var lastAdWatchMillis: Long = -1
 
     init {
-        updateMessagesLeftSubtitle()
+        viewModelScope.launch { messagesLeftCount.collect { updateMessagesLeftSubtitle() } }
         loadAdIfNeeded()
     }
 
