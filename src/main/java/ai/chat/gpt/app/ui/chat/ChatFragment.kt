@@ -237,7 +237,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             binding.loadingAnimation.visibility = View.INVISIBLE
             binding.recordButton.visibility = if (speechRecognizer.isAvailable()) View.VISIBLE else View.GONE
         }
-        binding.sendButton.visibility = if (binding.recordButton.visibility == View.GONE) View.VISIBLE else View.INVISIBLE
+        binding.sendButton.visibility = if (tutorialVisible || speechRecognizer.isAvailable()) View.INVISIBLE else View.VISIBLE
     }
 
     private fun configureVoiceInput(hasPermission: Boolean) {
