@@ -38,12 +38,12 @@ class AdServiceInitializer(
     private suspend fun startPreloadingAds() {
         dataStorePrefs.preloadEnabledFlow()
             // Ads are needed only while the flag is off and no messages remain
-            .combine(remainingMessagesFlow) { isPrelodEnabled, messages ->
-                !isPrelodEnabled && messages <= 0
+            .combine(remainingMessagesFlow) { isPreloadEnabled, messages ->
+                !isPreloadEnabled && messages <= 0
             }
             .distinctUntilChanged()
-            .collect { isEnabled ->
-                if (isEnabled.not()) {
+            .collect { adsNeeded ->
+                if (adsNeeded.not()) {
                     // distinctUntilChanged lets only changes through, but the first value always
                     // arrives, so starting with no ads needed still releases the service.
                     adService.release()

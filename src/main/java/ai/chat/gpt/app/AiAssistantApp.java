@@ -8,7 +8,7 @@ import data.DataStorePrefs;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Application class that also supplies WorkManager's configuration; its three public fields are
+ * Application class that also supplies WorkManager's configuration; its four public fields are
  * assigned from outside through AppFieldInjector.
  */
 public final class AiAssistantApp extends GeneratedApplication implements Configuration.Provider {
@@ -23,9 +23,7 @@ public final class AiAssistantApp extends GeneratedApplication implements Config
     public Configuration getWorkManagerConfiguration() {
         // The configuration is built on each call from the worker factory, so workerFactory must
         // already be assigned when WorkManager first asks.
-        Configuration configuration = new Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
-        Intrinsics.checkNotNullExpressionValue(configuration, "Builder()\n            .s…ory)\n            .build()");
-        return configuration;
+        return new Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
     }
 
     public final AppCheckInstaller getFirebaseAppCheck() {

@@ -76,7 +76,7 @@ public final class AppComponent {
          * The application context module is never given a default here, so applicationModule()
          * must be called before build().
          */
-        public ai.chat.gpt.app.AppReceiverBase build() {
+        public ai.chat.gpt.app.SingletonC build() {
             if (serviceModule == null) {
                 serviceModule = new services.ServiceModule();
             }
@@ -101,7 +101,7 @@ public final class AppComponent {
          * Dagger implementation of the application component used by {@link
          * AiAssistantApp}.
          */
-        private static final class AppComponentImpl extends AppReceiverBase {
+        private static final class AppComponentImpl extends SingletonC {
           private final ApplicationContextModule applicationContextModule;
           private final services.ServiceModule serviceModule;
           private final remoteconfig.RepositoryModule repositoryModule;
@@ -113,23 +113,16 @@ public final class AppComponent {
            */
           private final AppComponentImpl self = this;
           private final modules.CacheModule cacheModule;
-          /**
-           * Field names do not match the types they yield. This one yields DataStorePrefs (case
-           * 0), preferencesProvider a RemoteConfigRepository, cacheProvider an AnalyticsClient,
-           * messageRepositoryProvider a BillingClientSource, subscriptionProvider a
-           * PurchasesRepository and sessionProvider an OnboardingService. Go by the type
-           * parameter.
-           */
-          private Provider<data.DataStorePrefs> apiServiceProvider;
-          private Provider<remoteconfig.RemoteConfigRepository> preferencesProvider;
+          private Provider<data.DataStorePrefs> dataStorePrefsProvider;
+          private Provider<remoteconfig.RemoteConfigRepository> remoteConfigRepositoryProvider;
           private Provider<FirebaseAnalytics> analyticsProvider;
-          private Provider<service.MessagingService> chatRepositoryProvider;
-          private Provider<analytics.AnalyticsClient> cacheProvider;
+          private Provider<service.MessagingService> messagingServiceProvider;
+          private Provider<analytics.AnalyticsClient> analyticsClientProvider;
           private Provider<purchases.PurchasesDao> daoProvider;
           private Provider<AppDatabase> databaseProvider;
-          private Provider<billing.BillingClientSource> messageRepositoryProvider;
-          private Provider<billing.PurchasesRepository> subscriptionProvider;
-          private Provider<OnboardingService> sessionProvider;
+          private Provider<billing.BillingClientSource> billingClientSourceProvider;
+          private Provider<billing.PurchasesRepository> purchasesRepositoryProvider;
+          private Provider<OnboardingService> onboardingServiceProvider;
           private Provider<ads.AdService> adServiceProvider;
           private AppComponentImpl(
               services.ServiceModule serviceModule, ApplicationContextModule applicationContextModule, modules.CacheModule cacheModule, network.NetworkModule networkModule, modules.BillingModule billingModule, remoteconfig.RepositoryModule repositoryModule) {
@@ -148,15 +141,15 @@ public final class AppComponent {
            * The create* helpers hold no state and build a fresh object on every call, so two
            * consumers never share an object made by one of them.
            */
-          private tracking.FirebaseTracker createAnalyticsClient() {
+          private tracking.FirebaseTracker createFirebaseTracker() {
             return new tracking.FirebaseTracker(analyticsProvider.get());
           }
 
-          private billing.BillingAnalytics createSubscriptionClient() {
-            return new billing.BillingAnalytics(createAnalyticsClient());
+          private billing.BillingAnalytics createBillingAnalytics() {
+            return new billing.BillingAnalytics(createFirebaseTracker());
           }
 
-          private app.ui.DeviceIdProvider createPaywallRepository() {
+          private app.ui.DeviceIdProvider createDeviceIdProvider() {
             return new app.ui.DeviceIdProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
@@ -164,18 +157,18 @@ public final class AppComponent {
            * The notifications service uses this too, so it gets its own ChatRepository and
            * OpenAiClient, separate from the one inside any ChatCoordinator.
            */
-          private com.cyradex.notifications.ChatRepository createNotificationsHelper() {
-            return services.ChatRepositoryFactory.provide(serviceModule, createChatHelper()
+          private com.cyradex.notifications.ChatRepository createChatRepository() {
+            return services.ChatRepositoryFactory.provide(serviceModule, createOpenAiClient()
             );
           }
 
-          private messaging.OpenAiClient createChatHelper() {
-            return new messaging.OpenAiClient(apiServiceProvider.get()
+          private messaging.OpenAiClient createOpenAiClient() {
+            return new messaging.OpenAiClient(dataStorePrefsProvider.get()
             );
           }
 
-          private helpers.OnboardingPreferences createFeatureHelper() {
-            return new helpers.OnboardingPreferences(apiServiceProvider.get());
+          private helpers.OnboardingPreferences createOnboardingPreferences() {
+            return new helpers.OnboardingPreferences(dataStorePrefsProvider.get());
           }
 
           /**
@@ -185,18 +178,18 @@ public final class AppComponent {
           private coordinator.ChatCoordinator createChatCoordinator() {
             return new coordinator.ChatCoordinator(
                 services.ServiceContextFactory.provide(serviceModule),
-                createSessionRepository(),
-                createPaywallRepository(),
-                createNotificationsHelper(),
+                createResourceProvider(),
+                createDeviceIdProvider(),
+                createChatRepository(),
                 services.ServiceNotificationFactory.provide(serviceModule),
-                createAuthRepository()
+                createRemoteConfigManager()
             );
           }
 
           /**
            * The worker factory map is always empty, so no worker bindings reach the application.
            */
-          private HiltWorkerFactory createEmptyMap() {
+          private HiltWorkerFactory createHiltWorkerFactory() {
             return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap()
                 );
           }
@@ -209,27 +202,28 @@ public final class AppComponent {
            */
           @SuppressWarnings("unchecked")
           private void initialize(final services.ServiceModule serviceModule, final ApplicationContextModule applicationContextModule, final modules.CacheModule cacheModule, final network.NetworkModule networkModule, final modules.BillingModule billingModule, final remoteconfig.RepositoryModule repositoryModule) {
-            this.apiServiceProvider = DoubleCheck.provider(new SwitchingProvider<data.DataStorePrefs>(self, 0));
-            this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
+            this.dataStorePrefsProvider = DoubleCheck.provider(new SwitchingProvider<data.DataStorePrefs>(self, 0));
+            this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<remoteconfig.RemoteConfigRepository>(self, 1));
             this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseAnalytics>(self, 2));
-            this.chatRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<service.MessagingService>(self, 3));
-            this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<analytics.AnalyticsClient>(self, 4));
+            this.messagingServiceProvider = DoubleCheck.provider(new SwitchingProvider<service.MessagingService>(self, 3));
+            this.analyticsClientProvider = DoubleCheck.provider(new SwitchingProvider<analytics.AnalyticsClient>(self, 4));
             this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 8));
             this.daoProvider = DoubleCheck.provider(new SwitchingProvider<purchases.PurchasesDao>(self, 7));
-            this.messageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<billing.BillingClientSource>(self, 6));
-            this.subscriptionProvider = DoubleCheck.provider(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
-            this.sessionProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingService>(self, 9));
+            this.billingClientSourceProvider = DoubleCheck.provider(new SwitchingProvider<billing.BillingClientSource>(self, 6));
+            this.purchasesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<billing.PurchasesRepository>(self, 5));
+            this.onboardingServiceProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingService>(self, 9));
             this.adServiceProvider = DoubleCheck.provider(new SwitchingProvider<ads.AdService>(self, 10));
           }
 
           /**
-           * The application receives three members: the empty worker map, the DataStorePrefs from
-           * case 0, and a new OnboardingPreferences that wraps the same provider's value.
+           * The application receives four members: the empty worker map, the DataStorePrefs from
+           * case 0, a new OnboardingPreferences that wraps the same provider's value, and the App
+           * Check installer.
            */
           private AiAssistantApp injectApp(AiAssistantApp app) {
-            AppFieldInjector.setWorkerFactory(app, createEmptyMap());
-            AppFieldInjector.setAppConfig(app, apiServiceProvider.get());
-            AppFieldInjector.setOnboardingPreferences(app, createFeatureHelper());
+            AppFieldInjector.setWorkerFactory(app, createHiltWorkerFactory());
+            AppFieldInjector.setAppConfig(app, dataStorePrefsProvider.get());
+            AppFieldInjector.setOnboardingPreferences(app, createOnboardingPreferences());
             AppFieldInjector.setFirebaseAppCheck(app, new appcheck.AppCheckInstaller());
             return app;
           }
@@ -238,7 +232,7 @@ public final class AppComponent {
            * Only case 3 calls this, so each MessagingService built there gets its own
            * ChatCoordinator chain.
            */
-          private openai.OpenAiService createChatUseCasesHelper() {
+          private openai.OpenAiService createOpenAiService() {
             return services.OpenAiServiceFactory.provide(serviceModule, createChatCoordinator()
             );
           }
@@ -247,24 +241,24 @@ public final class AppComponent {
            * Case 6, case 9 and MainViewModel each call this and get separate PurchasesManager
            * objects. They still read the same DataStorePrefs and PurchasesDao providers.
            */
-          private purchases.PurchasesManager createAuthHelper() {
-            return new purchases.PurchasesManager(apiServiceProvider.get(), daoProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          private purchases.PurchasesManager createPurchasesManager() {
+            return new purchases.PurchasesManager(dataStorePrefsProvider.get(), daoProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
-          private billing.BillingStatusHelper createMessageRepository() {
+          private billing.BillingStatusHelper createBillingStatusHelper() {
             return new billing.BillingStatusHelper(modules.BillingClientFactory.provide(billingModule), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
-          private app.ui.RemoteConfigManager createAuthRepository() {
-            return new app.ui.RemoteConfigManager(preferencesProvider.get());
+          private app.ui.RemoteConfigManager createRemoteConfigManager() {
+            return new app.ui.RemoteConfigManager(remoteConfigRepositoryProvider.get());
           }
 
-          private app.ui.ResourceProvider createSessionRepository() {
+          private app.ui.ResourceProvider createResourceProvider() {
             return new app.ui.ResourceProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           }
 
           private identity.IdService createIdService() {
-            return new identity.IdService(apiServiceProvider.get());
+            return new identity.IdService(dataStorePrefsProvider.get());
           }
 
           /**
@@ -312,7 +306,7 @@ public final class AppComponent {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-              // Worked example: the first subscriptionProvider.get() (id 5) reaches 6, which
+              // Worked example: the first purchasesRepositoryProvider.get() (id 5) reaches 6, which
               // reaches 7, which reaches 8. One request therefore builds the database, the DAO,
               // the billing source and the repository, plus a BillingStatusHelper, a
               // PurchasesManager and a BillingAnalytics from the create* helpers.
@@ -327,18 +321,18 @@ public final class AppComponent {
                 return (T) network.FirebaseAnalyticsFactory.provide(component.networkModule);
 
                 case 3:
-                // This pulls in the full ChatCoordinator chain through createChatUseCasesHelper(),
+                // This pulls in the full ChatCoordinator chain through createOpenAiService(),
                 // along with a separate ResourceProvider.
-                return (T) new service.MessagingService(component.createChatUseCasesHelper(), component.createSessionRepository(), component.apiServiceProvider.get(), component.createAuthRepository());
+                return (T) new service.MessagingService(component.createOpenAiService(), component.createResourceProvider(), component.dataStorePrefsProvider.get(), component.createRemoteConfigManager());
 
                 case 4:
                 return (T) new analytics.AnalyticsClient(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
                 case 5:
-                return (T) new billing.PurchasesRepository(component.messageRepositoryProvider.get(), component.daoProvider.get());
+                return (T) new billing.PurchasesRepository(component.billingClientSourceProvider.get(), component.daoProvider.get());
 
                 case 6:
-                return (T) new billing.BillingClientSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.createMessageRepository(), component.daoProvider.get(), component.createAuthHelper(), component.createSubscriptionClient());
+                return (T) new billing.BillingClientSource(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.createBillingStatusHelper(), component.daoProvider.get(), component.createPurchasesManager(), component.createBillingAnalytics());
 
                 case 7:
                 return (T) modules.PurchasesDaoFactory.provide(component.cacheModule, component.databaseProvider.get());
@@ -349,7 +343,7 @@ public final class AppComponent {
                 case 9:
                 // This PurchasesManager is separate from the one given to BillingClientSource in
                 // case 6.
-                return (T) new OnboardingService(component.createAuthHelper(), component.apiServiceProvider.get());
+                return (T) new OnboardingService(component.createPurchasesManager(), component.dataStorePrefsProvider.get());
 
                 case 10:
                 // One AdService per application, so an ad preloaded for the app is the one a
@@ -373,7 +367,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.AppServiceBase build() {
+            public ai.chat.gpt.app.ActivityRetainedC build() {
               return new ActivityRetainedComponentImpl(component);
             }
           }
@@ -394,18 +388,18 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.NotificationServiceBase build() {
+            public ai.chat.gpt.app.ServiceC build() {
               Preconditions.checkBuilderRequirement(service, Service.class);
-              return new GeneratedServiceComponent(component, service);
+              return new ServiceCImpl(component, service);
             }
           }
 
-          private static final class GeneratedServiceComponent extends ai.chat.gpt.app.NotificationServiceBase {
+          private static final class ServiceCImpl extends ai.chat.gpt.app.ServiceC {
             private final AppComponentImpl component;
 
-            private final GeneratedServiceComponent self = this;
+            private final ServiceCImpl self = this;
 
-            private GeneratedServiceComponent(AppComponentImpl component, Service service) {
+            private ServiceCImpl(AppComponentImpl component, Service service) {
               this.component = component;
             }
 
@@ -422,27 +416,27 @@ public final class AppComponent {
              */
             private FirebaseNotificationsService injectFirebaseNotificationsService(
                 FirebaseNotificationsService instance) {
-              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectNotificationsClient(instance, createNotificationsClient());
-              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectChatRepository(instance, component.createNotificationsHelper());
+              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectNotificationsClient(instance, createNotificationHelper());
+              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectChatRepository(instance, component.createChatRepository());
               return instance;
             }
 
-            private com.cyradex.notifications.NotificationHelper createNotificationsClient() {
+            private com.cyradex.notifications.NotificationHelper createNotificationHelper() {
               return new com.cyradex.notifications.NotificationHelper(
                   ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
             }
           }
 
           /**
-           * providerCache is assigned once in the constructor, and getActivityRetainedLifecycle()
-           * always reads that same field.
+           * provideActivityRetainedLifecycleProvider is assigned once in the constructor, and
+           * getActivityRetainedLifecycle() always reads that same field.
            */
-          private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.AppServiceBase {
+          private static final class ActivityRetainedComponentImpl extends ai.chat.gpt.app.ActivityRetainedC {
             private final AppComponentImpl appComponent;
 
             private final ActivityRetainedComponentImpl self = this;
 
-            private Provider<ActivityRetainedLifecycle> providerCache;
+            private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
             private ActivityRetainedComponentImpl(AppComponentImpl appComponent) {
               this.appComponent = appComponent;
@@ -453,12 +447,12 @@ public final class AppComponent {
             }
 
             private void initialize() {
-              this.providerCache = DoubleCheck.provider(new SingletonProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
+              this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
             }
 
             @Override
             public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-              return providerCache.get();
+              return provideActivityRetainedLifecycleProvider.get();
             }
 
             @Override
@@ -470,14 +464,14 @@ public final class AppComponent {
             /**
              * Has a single binding. Any id other than 0 throws AssertionError at get() time.
              */
-            private static final class SingletonProvider<T> implements Provider<T> {
+            private static final class SwitchingProvider<T> implements Provider<T> {
               private final AppComponentImpl appComponent;
 
               private final ActivityRetainedComponentImpl retainedComponent;
 
               private final int id;
 
-              SingletonProvider(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, int id) {
+              SwitchingProvider(AppComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, int id) {
                 this.appComponent = appComponent;
                 this.retainedComponent = retainedComponent;
                 this.id = id;
@@ -517,13 +511,13 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.AppEntryPointBase build() {
+            public ai.chat.gpt.app.ActivityC build() {
               Preconditions.checkBuilderRequirement(activity, Activity.class);
               return new ActivityCImpl(appComponent, retainedComponent, activity);
             }
           }
 
-          private static final class ActivityCImpl extends ai.chat.gpt.app.AppEntryPointBase {
+          private static final class ActivityCImpl extends ai.chat.gpt.app.ActivityC {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ActivityCImpl self = this;
@@ -611,7 +605,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.AppWorkerBase build() {
+            public ai.chat.gpt.app.ViewModelC build() {
               Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
               Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
               return new ViewModelCImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
@@ -622,7 +616,7 @@ public final class AppComponent {
            * These providers are assigned directly rather than through DoubleCheck.provider, so every
            * get() constructs a new view model.
            */
-          private static final class ViewModelCImpl extends ai.chat.gpt.app.AppWorkerBase {
+          private static final class ViewModelCImpl extends ai.chat.gpt.app.ViewModelC {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ViewModelCImpl self = this;
@@ -643,13 +637,13 @@ public final class AppComponent {
 
             /**
              * Builds a new AdManager per call, around the AnalyticsClient provider
-             * (cacheProvider).
+             * (analyticsClientProvider).
              */
-            private ads.AdManager createAnalyticsHelper() {
-              return new ads.AdManager(appComponent.cacheProvider.get());
+            private ads.AdManager createAdManager() {
+              return new ads.AdManager(appComponent.analyticsClientProvider.get());
             }
 
-            private tracking.FirebaseTracker createChatStatusHelper() {
+            private tracking.FirebaseTracker createFirebaseTracker() {
               return new tracking.FirebaseTracker(appComponent.analyticsProvider.get());
             }
 
@@ -657,7 +651,7 @@ public final class AppComponent {
              * Chain: ChatAnalytics wraps a new AnalyticsTracker, which wraps a new
              * FirebaseTracker.
              */
-            private ai.chat.gpt.app.ui.chat.ChatAnalytics createChatUseCases() {
+            private ai.chat.gpt.app.ui.chat.ChatAnalytics createChatAnalytics() {
               return new ai.chat.gpt.app.ui.chat.ChatAnalytics(createAnalyticsTracker());
             }
 
@@ -673,14 +667,14 @@ public final class AppComponent {
             }
 
             private tracking.AnalyticsTracker createAnalyticsTracker() {
-              return new tracking.AnalyticsTracker(createChatStatusHelper());
+              return new tracking.AnalyticsTracker(createFirebaseTracker());
             }
 
-            private ai.chat.gpt.app.ui.onboarding.OnboardingTracker createOnboardingHelper() {
+            private ai.chat.gpt.app.ui.onboarding.OnboardingTracker createOnboardingTracker() {
               return new ai.chat.gpt.app.ui.onboarding.OnboardingTracker(createAnalyticsTracker());
             }
 
-            private ai.chat.gpt.app.ui.paywall.PaywallTracker createPaywallHelper() {
+            private ai.chat.gpt.app.ui.paywall.PaywallTracker createPaywallTracker() {
               return new ai.chat.gpt.app.ui.paywall.PaywallTracker(createAnalyticsTracker());
             }
 
@@ -739,31 +733,31 @@ public final class AppComponent {
                   // Each ChatViewModel gets its own AdManager, ResourceProvider,
                   // RemoteConfigManager and ChatAnalytics, while MessagingService and
                   // DataStorePrefs come from the application providers.
-                  return (T) new ChatViewModel(appComponent.chatRepositoryProvider.get(), appComponent.apiServiceProvider.get(), viewModelComponent.createAnalyticsHelper(), appComponent.createSessionRepository(), appComponent.createAuthRepository(), viewModelComponent.createChatUseCases());
+                  return (T) new ChatViewModel(appComponent.messagingServiceProvider.get(), appComponent.dataStorePrefsProvider.get(), viewModelComponent.createAdManager(), appComponent.createResourceProvider(), appComponent.createRemoteConfigManager(), viewModelComponent.createChatAnalytics());
 
                   case 1: // ai.chat.gpt.app.MainViewModel
-                  return (T) new MainViewModel(appComponent.subscriptionProvider.get(), appComponent.createAuthHelper(), appComponent.apiServiceProvider.get(), appComponent.createAuthRepository(), appComponent.sessionProvider.get(), viewModelComponent.createAnalyticsHelper());
+                  return (T) new MainViewModel(appComponent.purchasesRepositoryProvider.get(), appComponent.createPurchasesManager(), appComponent.dataStorePrefsProvider.get(), appComponent.createRemoteConfigManager(), appComponent.onboardingServiceProvider.get(), viewModelComponent.createAdManager());
 
                   case 2: // ai.chat.gpt.app.ui.more.MoreViewModel
                   // MoreViewModel takes no dependencies.
                   return (T) new MoreViewModel();
 
                   case 3: // ai.chat.gpt.app.ui.onboarding.OnboardingViewModel
-                  return (T) new OnboardingViewModel(appComponent.apiServiceProvider.get(), viewModelComponent.createOnboardingHelper());
+                  return (T) new OnboardingViewModel(appComponent.dataStorePrefsProvider.get(), viewModelComponent.createOnboardingTracker());
 
                   case 4: // ai.chat.gpt.app.ui.paywall.PaywallViewModel
                   // PaywallRepository is built directly with new, so each PaywallViewModel has its
                   // own repository outside any provider.
-                  return (T) new PaywallViewModel(appComponent.subscriptionProvider.get(), new repository.PaywallRepository(), appComponent.createAuthRepository(), viewModelComponent.createPaywallHelper(), appComponent.createSessionRepository());
+                  return (T) new PaywallViewModel(appComponent.purchasesRepositoryProvider.get(), new repository.PaywallRepository(), appComponent.createRemoteConfigManager(), viewModelComponent.createPaywallTracker(), appComponent.createResourceProvider());
 
                   case 5: // ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel
-                  return (T) new ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel(viewModelComponent.createAnalyticsTracker(), appComponent.createAuthRepository(), appComponent.chatRepositoryProvider.get(), appComponent.createSessionRepository(), appComponent.createIdService(), appComponent.adServiceProvider.get(), new ads.AdAnalytics(appComponent.cacheProvider.get()));
+                  return (T) new ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogViewModel(viewModelComponent.createAnalyticsTracker(), appComponent.createRemoteConfigManager(), appComponent.messagingServiceProvider.get(), appComponent.createResourceProvider(), appComponent.createIdService(), appComponent.adServiceProvider.get(), new ads.AdAnalytics(appComponent.analyticsClientProvider.get()));
 
                   case 6: // ai.chat.gpt.app.ui.drawer.DrawerContentViewModel
-                  return (T) new ai.chat.gpt.app.ui.drawer.DrawerContentViewModel(appComponent.chatRepositoryProvider.get(), appComponent.apiServiceProvider.get(), new service.PromotedAppService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new util.TimeFormatter(), new util.ThemeHelper(appComponent.apiServiceProvider.get()), appComponent.createSessionRepository());
+                  return (T) new ai.chat.gpt.app.ui.drawer.DrawerContentViewModel(appComponent.messagingServiceProvider.get(), appComponent.dataStorePrefsProvider.get(), new service.PromotedAppService(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule)), new util.TimeFormatter(), new util.ThemeHelper(appComponent.dataStorePrefsProvider.get()), appComponent.createResourceProvider());
 
                   case 7: // ai.chat.gpt.app.ui.history.ChatHistoryViewModel
-                  return (T) new ai.chat.gpt.app.ui.history.ChatHistoryViewModel(appComponent.chatRepositoryProvider.get(), new util.TimeFormatter(), appComponent.createSessionRepository());
+                  return (T) new ai.chat.gpt.app.ui.history.ChatHistoryViewModel(appComponent.messagingServiceProvider.get(), new util.TimeFormatter(), appComponent.createResourceProvider());
 
                   default: throw new AssertionError(id);
                 }
@@ -796,7 +790,7 @@ public final class AppComponent {
             }
 
             @Override
-            public ai.chat.gpt.app.UiScreenBase build() {
+            public ai.chat.gpt.app.FragmentC build() {
               Preconditions.checkBuilderRequirement(fragment, Fragment.class);
               return new FragmentCImpl(appComponent, retainedComponent, activityComponent, fragment);
             }
@@ -805,7 +799,7 @@ public final class AppComponent {
           /**
            * Keeps the activity component so fragments can reuse its view-model factory.
            */
-          private static final class FragmentCImpl extends ai.chat.gpt.app.UiScreenBase
+          private static final class FragmentCImpl extends ai.chat.gpt.app.FragmentC
               implements ai.chat.gpt.app.ui.rewardsdialog.RewardsDialogInjector,
                   ai.chat.gpt.app.ui.drawer.DrawerContentFragmentInjector,
                   ai.chat.gpt.app.ui.history.ChatHistoryFragmentInjector {
@@ -887,7 +881,7 @@ public final class AppComponent {
             @Override
             public void injectDrawerContentFragment(ai.chat.gpt.app.ui.drawer.DrawerContentFragment instance) {
               ai.chat.gpt.app.ui.drawer.DrawerContentFragmentMembers.injectIdService(instance, appComponent.createIdService());
-              ai.chat.gpt.app.ui.drawer.DrawerContentFragmentMembers.injectPurchasesRepository(instance, appComponent.subscriptionProvider.get());
+              ai.chat.gpt.app.ui.drawer.DrawerContentFragmentMembers.injectPurchasesRepository(instance, appComponent.purchasesRepositoryProvider.get());
             }
 
             @Override
@@ -907,50 +901,47 @@ public final class AppComponent {
             }
 
             private ChatFragment injectChatFragment(ChatFragment instance) {
-              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectDependency(instance, createChatViewModelHelper());
+              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectDependency(instance, createSpeechRecognizerHelper());
               return instance;
             }
 
             private OnboardingParentFragment injectOnboardingParentFragmentMembers(
                 OnboardingParentFragment instance) {
-              // The fragment receives a new RemoteConfigManager built by
-              // createAnalyticsUseCases(), despite that method's name.
-              OnboardingParentFragmentInjectHelper.injectRemoteConfig(instance, createAnalyticsUseCases());
+              // The fragment receives a new RemoteConfigManager.
+              OnboardingParentFragmentInjectHelper.injectRemoteConfig(instance, createRemoteConfigManager());
               return instance;
             }
 
             private dialogs.DialogFragmentBase injectDialogFragment(
                 dialogs.DialogFragmentBase instance) {
-              // createBillingClient() yields an AnalyticsTracker, which is what goes into the
-              // analytics tracker slot here.
-              dialogs.DialogFragmentInjector.injectAnalyticsTracker(instance, createBillingClient());
-              dialogs.DialogFragmentInjector.injectPrefs(instance, appComponent.apiServiceProvider.get());
+              dialogs.DialogFragmentInjector.injectAnalyticsTracker(instance, createAnalyticsTracker());
+              dialogs.DialogFragmentInjector.injectPrefs(instance, appComponent.dataStorePrefsProvider.get());
               return instance;
             }
 
             private sheet.SheetFragmentBase injectSheetFragment(
                 sheet.SheetFragmentBase instance) {
-              sheet.SheetFragmentInjector.injectPrefs(instance, appComponent.apiServiceProvider.get());
+              sheet.SheetFragmentInjector.injectPrefs(instance, appComponent.dataStorePrefsProvider.get());
               return instance;
             }
 
             /**
-             * Despite the name, this builds an AnalyticsTracker around a new FirebaseTracker.
+             * Builds an AnalyticsTracker around a new FirebaseTracker.
              */
-            private tracking.AnalyticsTracker createBillingClient() {
-              return new tracking.AnalyticsTracker(createAnalyticsTracker()
+            private tracking.AnalyticsTracker createAnalyticsTracker() {
+              return new tracking.AnalyticsTracker(createFirebaseTracker()
               );
             }
 
-            private app.ui.RemoteConfigManager createAnalyticsUseCases() {
-              return new app.ui.RemoteConfigManager(appComponent.preferencesProvider.get());
+            private app.ui.RemoteConfigManager createRemoteConfigManager() {
+              return new app.ui.RemoteConfigManager(appComponent.remoteConfigRepositoryProvider.get());
             }
 
-            private tracking.FirebaseTracker createAnalyticsTracker() {
+            private tracking.FirebaseTracker createFirebaseTracker() {
               return new tracking.FirebaseTracker(appComponent.analyticsProvider.get());
             }
 
-            private app.ui.ResourceProvider createChatUseCasesHelper() {
+            private app.ui.ResourceProvider createResourceProvider() {
               return new app.ui.ResourceProvider(
                   ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             }
@@ -959,9 +950,9 @@ public final class AppComponent {
              * Both arguments come from the same application context module. The ResourceProvider
              * is new on each call.
              */
-            private ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper createChatViewModelHelper() {
+            private ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper createSpeechRecognizerHelper() {
               return new ai.chat.gpt.app.ui.chat.SpeechRecognizerHelper(
-                  createChatUseCasesHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                  createResourceProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             }
           }
         }

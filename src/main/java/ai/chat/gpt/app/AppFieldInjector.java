@@ -10,22 +10,22 @@ import data.DataStorePrefs;
 public final class AppFieldInjector {
 
     // AiAssistantApp.firebaseAppCheck
-    public static void setFirebaseAppCheck(final AiAssistantApp target, final AppCheckInstaller proxy) {
-        target.firebaseAppCheck = proxy;
+    public static void setFirebaseAppCheck(final AiAssistantApp instance, final AppCheckInstaller firebaseAppCheck) {
+        instance.firebaseAppCheck = firebaseAppCheck;
     }
 
     // AiAssistantApp.appConfig
-    public static void setAppConfig(final AiAssistantApp target, final DataStorePrefs proxy) {
-        target.appConfig = proxy;
+    public static void setAppConfig(final AiAssistantApp instance, final DataStorePrefs appConfig) {
+        instance.appConfig = appConfig;
     }
 
     // AiAssistantApp.onboardingPreferences
-    public static void setOnboardingPreferences(final AiAssistantApp target, final helpers.OnboardingPreferences proxy) {
-        target.onboardingPreferences = proxy;
+    public static void setOnboardingPreferences(final AiAssistantApp instance, final helpers.OnboardingPreferences onboardingPreferences) {
+        instance.onboardingPreferences = onboardingPreferences;
     }
 
     // AiAssistantApp.workerFactory
-    public static void setWorkerFactory(final AiAssistantApp target, final androidx.hilt.work.HiltWorkerFactory proxy) {
-        target.workerFactory = proxy;
+    public static void setWorkerFactory(final AiAssistantApp instance, final androidx.hilt.work.HiltWorkerFactory workerFactory) {
+        instance.workerFactory = workerFactory;
     }
 }

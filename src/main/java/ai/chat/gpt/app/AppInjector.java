@@ -1,7 +1,7 @@
 package ai.chat.gpt.app;
 
 /**
- * Injection entry for the application instance. AppReceiverBase implements it.
+ * Injection entry for the application instance. SingletonC implements it.
  */
 public interface AppInjector {
     void inject(AiAssistantApp aiAssistantApp);

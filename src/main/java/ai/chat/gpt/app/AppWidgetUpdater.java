@@ -24,7 +24,7 @@ public final class AppWidgetUpdater {
         intent.putExtras(bundle);
         // Every widget id uses request code 0 and the same target activity. PendingIntent matching
         // ignores extras, so all widgets share one PendingIntent.
-        views.setOnClickPendingIntent(R.id.rootAskAi, PendingIntent.getActivity(context, 0, intent, 201326592));
+        views.setOnClickPendingIntent(R.id.rootAskAi, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 }

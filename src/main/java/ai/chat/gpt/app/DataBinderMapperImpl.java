@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Resolves a layout resource id in two steps: resource id to a private index from 1 to 20, then
+ * Resolves a layout resource id in two steps: resource id to a private index from 1 to 21, then
  * index to a binding class, after checking the root view's tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * These constants repeat numbers used literally in the static table and in the switch. A value
      * changed in one place and not the others stops that layout from matching its case.
      */
-    private static final int LAYOUT_CHATFRAGMENT = 8;
+    private static final int LAYOUT_FRAGMENTCHAT = 8;
     private static final int LAYOUT_CHATITEMBOT = 2;
     private static final int LAYOUT_CHATITEMSUGGESTION = 3;
     private static final int LAYOUT_CHATITEMUSER = 4;
@@ -57,13 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Every index must be unique and greater than zero. SparseIntArray.get returns 0 for a
         // missing key, and getDataBinder reads 0 as a layout this mapper does not handle.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_bot, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_suggestion, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_bot, LAYOUT_CHATITEMBOT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_suggestion, LAYOUT_CHATITEMSUGGESTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_user, LAYOUT_CHATITEMUSER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_purchase_status, LAYOUT_DIALOGFRAGMENTPURCHASESTATUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate_app, LAYOUT_DIALOGRATEAPP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_voice_permission, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_CHATFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_more, 9);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding_one, 10);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onboarding_parent, 11);
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new VoicePermissionDialogBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_voice_permission is invalid. Received: " + tag);
-            case LAYOUT_CHATFRAGMENT:
+            case LAYOUT_FRAGMENTCHAT:
                 if ("layout/fragment_chat_0".equals(tag)) {
                     return new ChatFragmentBindingImpl(component, view);
                 }

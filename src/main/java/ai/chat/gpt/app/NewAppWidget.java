@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
@@ -14,7 +13,6 @@ import logging.Logger;
  */
 public final class NewAppWidget extends AppWidgetProvider {
 
-    public static final Companion companion = new Companion(null);
 
     @Override
     public void onDisabled(Context context) {
@@ -37,19 +35,6 @@ public final class NewAppWidget extends AppWidgetProvider {
         int length = appWidgetIds.length;
         for (int i = 0; i < length; i++) {
             AppWidgetUpdater.updateAppWidget(context, appWidgetManager, appWidgetIds[i]);
-        }
-    }
-
-    /**
-     * The companion has no members. The public constructor ignores its argument and only delegates
-     * to the private constructor.
-     */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -78,7 +78,7 @@ public abstract class BaseOnboardingOneFragment extends Fragment implements Gene
         // once.
         if (!injected) {
             injected = true;
-            ((OnboardingOneComponent) generatedComponent()).inject(UnsafeCasts.<OnboardingOneFragment>unsafeCast(this));
+            ((OnboardingOneFragmentInjector) generatedComponent()).inject(UnsafeCasts.<OnboardingOneFragment>unsafeCast(this));
         }
     }
 

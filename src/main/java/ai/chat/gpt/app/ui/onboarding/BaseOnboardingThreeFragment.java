@@ -78,7 +78,7 @@ public abstract class BaseOnboardingThreeFragment extends Fragment implements Ge
         // injection.
         if (!injected) {
             injected = true;
-            ((OnboardingThreeComponent) generatedComponent()).inject(UnsafeCasts.<OnboardingThreeFragment>unsafeCast(this));
+            ((OnboardingThreeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<OnboardingThreeFragment>unsafeCast(this));
         }
     }
 

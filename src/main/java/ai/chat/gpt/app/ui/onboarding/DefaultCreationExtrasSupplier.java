@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Lambda;
  * never returns null.
  */
 public final class DefaultCreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    final Function0 $extrasProducer;
-    final Lazy $ownerLazy$delegate;
+    final Function0 extrasProducer;
+    final Lazy ownerLazy;
 
     public DefaultCreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
-        this.$extrasProducer = extrasProducer;
-        this.$ownerLazy$delegate = ownerLazy;
+        this.extrasProducer = extrasProducer;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final CreationExtras invoke() {
         ViewModelStoreOwner owner;
         CreationExtras creationExtras;
-        Function0 extrasProducer = this.$extrasProducer;
+        Function0 extrasProducer = this.extrasProducer;
         // A producer that returns null falls through to the owner's defaults instead of being
         // returned.
         if (extrasProducer != null && (creationExtras = (CreationExtras) extrasProducer.invoke()) != null) {
             return creationExtras;
         }
-        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
+        owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         // An owner without default factory support contributes no extras.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras defaultViewModelCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;

@@ -14,23 +14,23 @@ import kotlin.jvm.internal.Lambda;
  * has none or returns null.
  */
 public final class DefaultViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_viewModels;
-    final Lazy $ownerLazy$delegate;
+    final Fragment fragment;
+    final Lazy ownerLazy;
 
     public DefaultViewModelFactorySupplier(Fragment fragment, Lazy ownerLazy) {
         super(0);
-        this.$this_viewModels = fragment;
-        this.$ownerLazy$delegate = ownerLazy;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner owner;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
+        owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // With OnboardingTwoFragment's setup the owner is the parent fragment, so the parent's
         // factory is used whenever it provides one.
-        return (hasDefaultViewModelProviderFactory == null || (defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) ? this.$this_viewModels.getDefaultViewModelProviderFactory() : defaultViewModelProviderFactory;
+        return (hasDefaultViewModelProviderFactory == null || (defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : defaultViewModelProviderFactory;
     }
 }

@@ -51,9 +51,7 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
             public final ViewModelStoreOwner invoke() {
                 // Throws IllegalStateException if this fragment has no parent, so it must only be
                 // shown as a child fragment.
-                Fragment fragment = OnboardingOneFragment.this.requireParentFragment();
-                Intrinsics.checkNotNullExpressionValue(fragment, "requireParentFragment()");
-                return fragment;
+                return OnboardingOneFragment.this.requireParentFragment();
             }
         }
         ParentOwnerProducer ownerProducer = new ParentOwnerProducer();
@@ -92,9 +90,9 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
         }
 
         @Override
-        public final OnboardingOneFragmentBinding invoke(View p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return OnboardingOneFragmentBinding.bind(p0);
+        public final OnboardingOneFragmentBinding invoke(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            return OnboardingOneFragmentBinding.bind(view);
         }
     }
 
@@ -128,9 +126,7 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
         public final ViewModelStore invoke() {
             // Using the parent's store keeps the view model alive as long as the parent, not just
             // this page's view.
-            ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
-            return store;
+            return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         }
     }
 
@@ -204,7 +200,6 @@ public final class OnboardingOneFragment extends BaseOnboardingOneFragment {
             if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                 factory = fragment.getDefaultViewModelProviderFactory();
             }
-            Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
             return factory;
         }
     }

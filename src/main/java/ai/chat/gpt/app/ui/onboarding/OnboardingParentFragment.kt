@@ -52,7 +52,7 @@ class OnboardingParentFragment : BaseOnboardingParentFragment(R.layout.fragment_
                 launch {
                     viewModel.events.collect { onboardingEvent ->
                         when (onboardingEvent) {
-                            OnboardingModule.INSTANCE -> goToNextPage()
+                            OnboardingNextPageEvent.INSTANCE -> goToNextPage()
                             OnboardingCompletedEvent.INSTANCE -> navigateAfterOnboarding()
                         }
                     }

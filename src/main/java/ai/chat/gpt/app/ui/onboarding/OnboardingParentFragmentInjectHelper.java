@@ -6,7 +6,7 @@ public final class OnboardingParentFragmentInjectHelper {
     /**
      * Assigns the field directly, so remoteConfig must stay non-private and non-final.
      */
-    public static void injectRemoteConfig(OnboardingParentFragment _this, RemoteConfigManager remoteConfigManager) {
-        _this.remoteConfig = remoteConfigManager;
+    public static void injectRemoteConfig(OnboardingParentFragment instance, RemoteConfigManager remoteConfigManager) {
+        instance.remoteConfig = remoteConfigManager;
     }
 }

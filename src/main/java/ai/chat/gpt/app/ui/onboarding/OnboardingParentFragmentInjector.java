@@ -4,5 +4,5 @@ package ai.chat.gpt.app.ui.onboarding;
  * Cast target for the component that injects OnboardingParentFragment's members.
  */
 public interface OnboardingParentFragmentInjector {
-    void injectOnboardingParentFragment(OnboardingParentFragment uncheckedDummy);
+    void injectOnboardingParentFragment(OnboardingParentFragment onboardingParentFragment);
 }

@@ -52,9 +52,7 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
             public final ViewModelStoreOwner invoke() {
                 // Fails with IllegalStateException when there is no parent fragment. This page
                 // only works nested in one.
-                Fragment fragment = OnboardingThreeFragment.this.requireParentFragment();
-                Intrinsics.checkNotNullExpressionValue(fragment, "requireParentFragment()");
-                return fragment;
+                return OnboardingThreeFragment.this.requireParentFragment();
             }
         }
         ParentOwnerProducer ownerProducer = new ParentOwnerProducer();
@@ -94,9 +92,9 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
         }
 
         @Override
-        public final FragmentOnboardingThreeBinding invoke(View p0) {
-            Intrinsics.checkNotNullParameter(p0, "p0");
-            return FragmentOnboardingThreeBinding.bind(p0);
+        public final FragmentOnboardingThreeBinding invoke(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            return FragmentOnboardingThreeBinding.bind(view);
         }
     }
 
@@ -129,9 +127,7 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
         public final ViewModelStore invoke() {
             // The parent's store scopes the view model to the parent, so it survives this page's
             // view being recreated.
-            ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
-            Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
-            return store;
+            return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         }
     }
 
@@ -204,7 +200,6 @@ public final class OnboardingThreeFragment extends BaseOnboardingThreeFragment {
             if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
                 factory = fragment.getDefaultViewModelProviderFactory();
             }
-            Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
             return factory;
         }
     }

@@ -2,11 +2,9 @@ package ai.chat.gpt.app.ui.onboarding;
 
 import tracking.AnalyticsTracker;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingTracker {
-    public static final Companion Companion = new Companion(null);
     private final AnalyticsTracker tracker;
 
     public OnboardingTracker(AnalyticsTracker mainTracker) {
@@ -30,14 +28,5 @@ public final class OnboardingTracker {
         // Same prefix as the numbered events but with no suffix, so it is tracked as a distinct
         // event.
         tracker.trackEvent("onboarding_screen");
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -29,7 +29,7 @@ public final class OnboardingTwoFragment extends BaseOnboardingTwoFragment {
     /**
      * Property metadata passed as the key when reading bindingDelegate; index 0 is "binding".
      */
-    static final KProperty<?>[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(OnboardingTwoFragment.class, "binding", "getBinding()Lai/chat/gpt/app/databinding/FragmentOnboardingTwoBinding;", 0))};
+    static final KProperty<?>[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(OnboardingTwoFragment.class, "binding", "getBinding()Lai/chat/gpt/app/databinding/FragmentOnboardingTwoBinding;", 0))};
     private final ReadOnlyProperty bindingDelegate;
 
     private final Lazy viewModelDelegate;
@@ -44,8 +44,7 @@ public final class OnboardingTwoFragment extends BaseOnboardingTwoFragment {
 
             @Override
             public final ViewModelStoreOwner invoke() {
-                Fragment fragment = OnboardingTwoFragment.this.requireParentFragment();
-                return fragment;
+                return OnboardingTwoFragment.this.requireParentFragment();
             }
         }
         ParentFragmentSupplier parentSupplier = new ParentFragmentSupplier();
@@ -59,7 +58,7 @@ public final class OnboardingTwoFragment extends BaseOnboardingTwoFragment {
     }
 
     private final FragmentOnboardingTwoBinding getBinding() {
-        return (FragmentOnboardingTwoBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+        return (FragmentOnboardingTwoBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final OnboardingViewModel getViewModel() {

@@ -4,5 +4,5 @@ package ai.chat.gpt.app.ui.onboarding;
  * Cast target for the component that injects OnboardingTwoFragment's members.
  */
 public interface OnboardingTwoFragmentInjector {
-    void injectOnboardingTwoFragment(OnboardingTwoFragment uncheckedDummy);
+    void injectOnboardingTwoFragment(OnboardingTwoFragment onboardingTwoFragment);
 }

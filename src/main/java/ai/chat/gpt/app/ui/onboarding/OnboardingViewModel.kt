@@ -20,12 +20,12 @@ class OnboardingViewModel @Inject constructor(
      * With no replay or buffer, emit waits for the current collectors, and the event is lost when
      * none are subscribed.
      */
-    private val pageEvents = MutableSharedFlow<OnboardingComponentEntryPoint>()
-    val events: MutableSharedFlow<OnboardingComponentEntryPoint> = pageEvents
+    private val pageEvents = MutableSharedFlow<OnboardingEvent>()
+    val events: MutableSharedFlow<OnboardingEvent> = pageEvents
 
     fun continueToPage() {
         viewModelScope.launch {
-            pageEvents.emit(OnboardingModule.INSTANCE)
+            pageEvents.emit(OnboardingNextPageEvent.INSTANCE)
         }
     }
 

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * something that is not a ViewModelStoreOwner.
  */
 public final class OwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
-    final Function0 $parentSupplier;
+    final Function0 parentSupplier;
 
     public OwnerSupplier(Function0 parentSupplier) {
         super(0);
-        this.$parentSupplier = parentSupplier;
+        this.parentSupplier = parentSupplier;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) this.$parentSupplier.invoke();
+        return (ViewModelStoreOwner) this.parentSupplier.invoke();
     }
 }

@@ -12,20 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * that owner's store does.
  */
 public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final Lazy $ownerLazy$delegate;
+    final Lazy ownerLazy;
 
     public ViewModelStoreSupplier(Lazy ownerLazy) {
         super(0);
-        this.$ownerLazy$delegate = ownerLazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner;
         // Resolving here, not in the constructor, keeps the owner lookup deferred until a view
         // model is actually requested.
-        owner = (ViewModelStoreOwner) this.$ownerLazy$delegate.getValue();
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

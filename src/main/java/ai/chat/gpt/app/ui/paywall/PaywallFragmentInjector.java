@@ -1,5 +1,5 @@
 package ai.chat.gpt.app.ui.paywall;
 
 public interface PaywallFragmentInjector {
-    void injectPaywallFragment(PaywallFragment uncheckedDummy);
+    void injectPaywallFragment(PaywallFragment paywallFragment);
 }

@@ -1,5 +1,5 @@
 package ai.chat.gpt.app.ui.onboarding;
 
-public interface OnboardingThreeComponent {
+public interface OnboardingThreeFragmentInjector {
     void inject(OnboardingThreeFragment fragment);
 }

@@ -2,9 +2,9 @@ package ai.chat.gpt.app;
 
 import ai.chat.gpt.app.ui.chat.ChatFragmentInjector;
 import ai.chat.gpt.app.ui.more.MoreFragmentInjector;
-import ai.chat.gpt.app.ui.onboarding.OnboardingOneComponent;
+import ai.chat.gpt.app.ui.onboarding.OnboardingOneFragmentInjector;
 import ai.chat.gpt.app.ui.onboarding.OnboardingParentFragmentInjector;
-import ai.chat.gpt.app.ui.onboarding.OnboardingThreeComponent;
+import ai.chat.gpt.app.ui.onboarding.OnboardingThreeFragmentInjector;
 import ai.chat.gpt.app.ui.onboarding.OnboardingTwoFragmentInjector;
 import ai.chat.gpt.app.ui.paywall.PaywallFragmentInjector;
 import ai.chat.gpt.app.ui.paywall.dialog.PurchaseStatusDialogInjector;
@@ -17,11 +17,11 @@ import voice.VoicePermissionDialogInjector;
  * injector interface is missing here cannot be injected through this type. The class declares
  * nothing itself.
  */
-public abstract class UiScreenBase implements
+public abstract class FragmentC implements
         ChatFragmentInjector,
         MoreFragmentInjector,
-        OnboardingOneComponent,
-        OnboardingThreeComponent,
+        OnboardingOneFragmentInjector,
+        OnboardingThreeFragmentInjector,
         OnboardingTwoFragmentInjector,
         OnboardingParentFragmentInjector,
         PaywallFragmentInjector,

@@ -1,7 +1,0 @@
-package ai.chat.gpt.app.ui.onboarding;
-
-/**
- * Marker interface with no members, implemented by OnboardingModule.
- */
-public interface OnboardingComponentEntryPoint {
-}
