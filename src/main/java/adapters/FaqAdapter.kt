@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemFaqBinding
-import chat2.FaqItem
+import chat.FaqItem
 
 /**
  * Paywall FAQ rows; a tap on a row shows or hides its answer.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLongPaywallBenefitBinding
-import chat2.Benefit
+import chat.Benefit
 
 class PaywallBenefitsAdapter :
     ListAdapter<Benefit, PaywallBenefitsAdapter.BenefitViewHolder>(BenefitDiffCallback) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPaywallUserReviewBinding
 import app.ui.RatingStars
-import chat2.Review
+import chat.Review
 
 class UserReviewAdapter : ListAdapter<Review, UserReviewAdapter.ReviewViewHolder>(ReviewDiffCallback) {
 

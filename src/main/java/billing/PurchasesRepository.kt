@@ -69,7 +69,7 @@ class PurchasesRepository(private val billingClient: BillingClientSource, purcha
     suspend fun preloadSubsProducts() {
         billingClient.observeProductDetails().collect { productsDetailsList ->
             val products = productsDetailsList.onEach { billingProductsMap[it.productId] = it }
-                .mapNotNull { ProductMapper.toProductDetails(it) }
+                .mapNotNull { ProductMapper.toProduct(it) }
             mutableSubscriptionProducts.emit(products)
         }
     }

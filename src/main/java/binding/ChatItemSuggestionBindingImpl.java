@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ChatSuggestionItemBinding;
-import chat2.ChatSuggestion;
+import chat.ChatSuggestion;
 
 public class ChatItemSuggestionBindingImpl extends ChatSuggestionItemBinding {
     /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ChatItemUserBinding;
-import chat2.UIMessage;
+import chat.UIMessage;
 
 public class ChatItemUserBindingImpl extends ChatItemUserBinding {
     /**

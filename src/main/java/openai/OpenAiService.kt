@@ -1,7 +1,7 @@
 package openai
 
-import chat2.ChatMessage
-import chat2.Sender
+import chat.ChatMessage
+import chat.Sender
 import coordinator.ChatCoordinator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop

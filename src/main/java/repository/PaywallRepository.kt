@@ -1,9 +1,9 @@
 package repository
 
 import ai.chat.gpt.app.R
-import chat2.Benefit
-import chat2.FaqItem
-import chat2.Review
+import chat.Benefit
+import chat.FaqItem
+import chat.Review
 
 /** The paywall's fixed content, as string resources so it follows the device language. */
 class PaywallRepository {

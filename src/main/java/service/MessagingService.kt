@@ -4,8 +4,8 @@ import ai.chat.gpt.app.R
 import openai.OpenAiService
 import app.ui.RemoteConfigManager
 import app.ui.ResourceProvider
-import chat2.ChatMessage
-import chat2.Sender
+import chat.ChatMessage
+import chat.Sender
 import data.DataStorePrefs
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentSuggestionsBinding
 import app.binding.SuggestionItemBinding
-import chat2.ChatSuggestion
+import chat.ChatSuggestion
 import kotlinx.coroutines.launch
 import sheet.SheetFragmentBase
 

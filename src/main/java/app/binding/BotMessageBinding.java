@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.UIMessage;
+import chat.UIMessage;
 
 /**
  * Binding for one chat_item_bot row.

@@ -133,7 +133,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -166,7 +166,7 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
    * Only fieldId 0, the flow's value itself, marks bit 0x1. Any other field id returns false, so
    * no rebind is requested.
    */
-  private boolean onInputTextChanged(MutableStateFlow<String> cAskQuestionFlowInputText, int fieldId) {
+  private boolean onInputTextChanged(MutableStateFlow<String> viewModelInputText, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -185,8 +185,8 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String cAskQuestionInputTextGetValue = null;
-    MutableStateFlow<String> cAskQuestionFlowInputText = null;
+    String viewModelInputTextGetValue = null;
+    MutableStateFlow<String> viewModelInputText = null;
     ChatViewModel viewModel = mViewModel;
 
     // Any dirty bit makes this block read the current model's flow again. Registering it in slot 0
@@ -194,13 +194,13 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
             // read viewModel.inputText
-            cAskQuestionFlowInputText = viewModel.getInputText();
+            viewModelInputText = viewModel.getInputText();
         }
-        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, cAskQuestionFlowInputText);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelInputText);
 
-        if (cAskQuestionFlowInputText != null) {
+        if (viewModelInputText != null) {
             // read viewModel.inputText.value
-            cAskQuestionInputTextGetValue = cAskQuestionFlowInputText.getValue();
+            viewModelInputTextGetValue = viewModelInputText.getValue();
         }
     }
     // The listeners and the text watcher are attached only on a full rebind. The callbacks are
@@ -218,10 +218,10 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding implements Clic
     if ((dirtyFlags & 0x7L) != 0) {
       // This must run before mOldInputText is updated below, so that bindText receives the
       // previous value as well as the new one.
-      ViewUtils.bindText(this.inputEditText, mOldInputText, cAskQuestionInputTextGetValue);
+      ViewUtils.bindText(this.inputEditText, mOldInputText, viewModelInputTextGetValue);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      mOldInputText = cAskQuestionInputTextGetValue;
+      mOldInputText = viewModelInputTextGetValue;
     }
   }
   // Writes the edited text back into viewModel.inputText

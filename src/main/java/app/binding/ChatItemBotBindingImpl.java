@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.UIMessage;
+import chat.UIMessage;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -47,7 +47,7 @@ public class ChatItemBotBindingImpl extends BotMessageBinding {
             // both.
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 

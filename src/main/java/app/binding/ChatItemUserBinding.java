@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.UIMessage;
+import chat.UIMessage;
 
 /**
  * Binding for one chat_item_user row; the user's text is bound from the state like a bot row's.

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.ChatSuggestion;
+import chat.ChatSuggestion;
 
 /**
  * Holds one chat_item_suggestion row: the row itself (suggestionItem, the root) and its text,

@@ -24,7 +24,7 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
      * so neither appears here.
      */
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    private final View.OnClickListener buyClickListener;
+    private final View.OnClickListener closeClickListener;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
@@ -66,7 +66,7 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
         this.rootLayout.setTag(null);
         setRootTag(_root);
         // 1 is the id handed to onClick as sourceViewId.
-        this.buyClickListener = new ClickListener(this, 1);
+        this.closeClickListener = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
             // Bit 1 marks a changed viewModel.
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class FragmentPaywallBindingImpl extends FragmentPaywallBinding implement
         // The listener is attached only on the full-refresh bit, not on a viewModel change.
         // onClick reads viewModel when the click happens.
         if ((dirtyFlags & 2) != 0) {
-            this.headerImage.setOnClickListener(this.buyClickListener);
+            this.headerImage.setOnClickListener(this.closeClickListener);
         }
     }
 

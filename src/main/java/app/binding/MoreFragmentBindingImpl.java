@@ -91,7 +91,7 @@ public class MoreFragmentBindingImpl extends MoreFragmentBinding implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

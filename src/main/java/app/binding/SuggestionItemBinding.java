@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import chat2.ChatSuggestion;
+import chat.ChatSuggestion;
 
 /**
  * Holds the views of item_suggestion, which are the root layout and the text, together with the

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import chat2.ChatSuggestion;
+import chat.ChatSuggestion;
 
 public class SuggestionItemBindingImpl extends SuggestionItemBinding {
   /**
@@ -53,7 +53,7 @@ public class SuggestionItemBindingImpl extends SuggestionItemBinding {
       // Bit 0x1 means the suggestion changed. Bit 0x2 is the full rebind requested by markDirty.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.suggestion);
     super.requestRebind();
   }
 

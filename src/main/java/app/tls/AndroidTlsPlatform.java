@@ -30,7 +30,7 @@ import okhttp3.internal.tls.CertificateChainCleaner;
 public final class AndroidTlsPlatform extends Platform {
 
     // Only usable on Android 10 (API 29) and later.
-    private static final boolean supported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+    private static final boolean supported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     private final List<SocketAdapter> providers;
 
@@ -45,9 +45,9 @@ public final class AndroidTlsPlatform extends Platform {
         // configureTlsExtensions and getSelectedProtocol.
         // The list is fixed after construction.
         List<SocketAdapter> result = new ArrayList<>();
-        for (Object provider : providers) {
-            if (((SocketAdapter) provider).isSupported()) {
-                result.add((SocketAdapter) provider);
+        for (SocketAdapter provider : providers) {
+            if (provider.isSupported()) {
+                result.add(provider);
             }
         }
         this.providers = result;
@@ -58,19 +58,19 @@ public final class AndroidTlsPlatform extends Platform {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sslSocket, String str,
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname,
                                        List<Protocol> protocols) {
         // Only the first adapter that accepts the socket is used. If none does, the socket is left
         // unchanged.
         SocketAdapter provider = null;
-        for (SocketAdapter socketAadapter : providers) {
-            if (socketAadapter.matchesSocket(sslSocket)) {
-                provider = socketAadapter;
+        for (SocketAdapter socketAdapter : providers) {
+            if (socketAdapter.matchesSocket(sslSocket)) {
+                provider = socketAdapter;
                 break;
             }
         }
         if(provider != null) {
-            provider.configureTlsExtensions(sslSocket, str, protocols);
+            provider.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
@@ -78,9 +78,9 @@ public final class AndroidTlsPlatform extends Platform {
     public String getSelectedProtocol(SSLSocket sslSocket) {
         // Same first-match lookup as configureTlsExtensions. Returns null when no adapter accepts the socket.
         SocketAdapter provider = null;
-        for (SocketAdapter socketAadapter : providers) {
-            if (socketAadapter.matchesSocket(sslSocket)) {
-                provider = socketAadapter;
+        for (SocketAdapter socketAdapter : providers) {
+            if (socketAdapter.matchesSocket(sslSocket)) {
+                provider = socketAdapter;
                 break;
             }
         }

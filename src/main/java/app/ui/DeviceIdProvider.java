@@ -15,9 +15,9 @@ public final class DeviceIdProvider {
 
     @SuppressLint("HardwareIds")
     public String getAndroidId() {
-        // Reads the per-device ID from Settings.Secure under "android_id". The HardwareIds lint
+        // Reads the per-device ID from Settings.Secure under ANDROID_ID. The HardwareIds lint
         // warning is suppressed for this read.
-        String string = Settings.Secure.getString(applicationContext.getContentResolver(), "android_id");
+        String string = Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         Intrinsics.checkNotNullExpressionValue(string, "getString(applicationCon\u2026ttings.Secure.ANDROID_ID)");
         return string;
     }

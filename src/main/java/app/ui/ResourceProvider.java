@@ -17,7 +17,7 @@ public final class ResourceProvider {
     public Locale getLocale() {
         Locale locale;
         // Below API 24 only the single Configuration.locale exists.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             locale = applicationContext.getResources().getConfiguration().locale;
             Intrinsics.checkNotNullExpressionValue(locale, "{\n            applicatio\u2026guration.locale\n        }");
         } else {
@@ -29,37 +29,31 @@ public final class ResourceProvider {
         return locale;
     }
 
-    public String getString(int i) {
-        String string = applicationContext.getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getString(resId)");
-        return string;
+    public String getString(int resId) {
+        return applicationContext.getString(resId);
     }
 
     /**
      * arg fills the first format placeholder, so the resource must declare one, e.g. "%1$s".
      */
-    public String getStringWithArg(int i, String arg) {
+    public String getStringWithArg(int resId, String arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");
-        String string = applicationContext.getString(i, arg);
-        Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getString(resId, arg)");
-        return string;
+        return applicationContext.getString(resId, arg);
     }
 
     /**
      * arg1 fills the first placeholder and arg2 the second, e.g. "%1$s of %2$s".
      */
-    public String getStringWithArgs(int i, String arg1, String arg2) {
+    public String getStringWithArgs(int resId, String arg1, String arg2) {
         Intrinsics.checkNotNullParameter(arg1, "arg1");
         Intrinsics.checkNotNullParameter(arg2, "arg2");
-        String string = applicationContext.getString(i, arg1, arg2);
-        Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getString(resId, arg1, arg2)");
-        return string;
+        return applicationContext.getString(resId, arg1, arg2);
     }
 
     /**
      * count picks the plural form and also fills its "%d".
      */
-    public String getQuantityString(int i, int count) {
-        return applicationContext.getResources().getQuantityString(i, count, count);
+    public String getQuantityString(int resId, int count) {
+        return applicationContext.getResources().getQuantityString(resId, count, count);
     }
 }

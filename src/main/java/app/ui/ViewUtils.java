@@ -22,7 +22,7 @@ public final class ViewUtils {
      */
     public static void setRoundBackground(ViewGroup viewGroup, boolean isLight) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        Resources resources = isLight ? viewGroup.getResources() : viewGroup.getResources();
+        Resources resources = viewGroup.getResources();
         viewGroup.setBackground(ResourcesCompat.getDrawable(resources,
                 isLight ? R.drawable.background_round_day_night_20 : R.drawable.background_round_white_20, null));
     }

@@ -23,43 +23,43 @@ public final class ProductMapper {
      * Converts google play's Purchase entity to our local response
      * It is just a core information retrieving
      */
-    public static final PurchaseData toPurchaseData(Purchase it) {
-        String purchaseToken = it.getPurchaseToken();
-        String orderId = it.getOrderId();
-        long num = it.getPurchaseTime();
-        boolean autoRenew = it.isAutoRenewing();
-        int purchaseState = it.getPurchaseState();
-        boolean acknowledged = it.isAcknowledged();
+    public static final PurchaseData toPurchaseData(Purchase purchase) {
+        String purchaseToken = purchase.getPurchaseToken();
+        String orderId = purchase.getOrderId();
+        long purchaseTime = purchase.getPurchaseTime();
+        boolean autoRenew = purchase.isAutoRenewing();
+        int purchaseState = purchase.getPurchaseState();
+        boolean acknowledged = purchase.isAcknowledged();
 
         // The constructor takes purchaseState before autoRenew, which is not the order they are
         // read in above.
-        return new PurchaseData(purchaseToken, orderId, num, purchaseState, autoRenew, acknowledged);
+        return new PurchaseData(purchaseToken, orderId, purchaseTime, purchaseState, autoRenew, acknowledged);
     }
 
     /**
      * Converts google play's ProductDetails entity to our local Product response
      */
-    public static final Product toProductDetails(ProductDetails it) {
-        List<ProductDetails.SubscriptionOfferDetails> offerDetails = it.getSubscriptionOfferDetails();
+    public static final Product toProduct(ProductDetails productDetails) {
+        List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
         // getSubscriptionOfferDetails is null for non-subscription products. These map to null,
         // and callers must handle that.
         if (offerDetails == null) {
             return null;
         }
         String billingPeriod = ProductMapper.getBillingPeriod(
-                (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offerDetails));
+                CollectionsKt.firstOrNull(offerDetails));
         String trialDays = ProductMapper.extractTrialDays(offerDetails);
         Logger.INSTANCE.e("FreeTrial " + trialDays);
         // The offer token, billing period and price all come from the first offer. get(0) throws
         // on an empty offer list.
         return new Product(
-                it.getProductId(),
-                it.getName(),
+                productDetails.getProductId(),
+                productDetails.getName(),
                 offerDetails.get(0)
                         .getOfferToken(),
                 billingPeriod,
                 ProductMapper.getPriceAmountMicros(
-                        (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(offerDetails)),
+                        CollectionsKt.firstOrNull(offerDetails)),
                 trialDays
         );
     }
@@ -76,7 +76,7 @@ public final class ProductMapper {
         } else if (items.size() == 2) {
 
             ProductDetails.SubscriptionOfferDetails offerDetails =
-                    (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(items);
+                    CollectionsKt.firstOrNull(items);
             // Stays null when any part of the pricing data is missing.
             Object trialPeriod = null;
             if (offerDetails != null) {
@@ -84,7 +84,7 @@ public final class ProductMapper {
                 if (phases != null) {
                     List<ProductDetails.PricingPhase> phaseList = phases.getPricingPhaseList();
                     if (phaseList != null) {
-                        ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(phaseList);
+                        ProductDetails.PricingPhase phase = CollectionsKt.firstOrNull(phaseList);
                         if (phase != null) {
                             String billingPeriod = phase.getBillingPeriod();
                             if (billingPeriod != null) {
@@ -108,17 +108,16 @@ public final class ProductMapper {
                     digits.append(character);
                 }
             }
-            String freeTrialNum = digits.toString();
-            return freeTrialNum;
+            return digits.toString();
         }
         return null;
     }
 
     /**
-     * One phase uses that phase, and two phases use the second. A null sku, missing phases or any
+     * One phase uses that phase, and two phases use the second. A null offer, missing phases or any
      * other count gives null.
      */
-    private static final String getBillingPeriod(ProductDetails.SubscriptionOfferDetails sku) {
+    private static final String getBillingPeriod(ProductDetails.SubscriptionOfferDetails offerDetails) {
         String billingPeriod = null;
 
         int phaseCount;
@@ -131,8 +130,8 @@ public final class ProductMapper {
             List<ProductDetails.PricingPhase> phaseList;
             readPhases:
             {
-                if (sku != null) {
-                    ProductDetails.PricingPhases phases = sku.getPricingPhases();
+                if (offerDetails != null) {
+                    ProductDetails.PricingPhases phases = offerDetails.getPricingPhases();
                     if (phases != null) {
                         phaseList = phases.getPricingPhaseList();
                         break readPhases;
@@ -147,11 +146,8 @@ public final class ProductMapper {
             readCount:
             {
                 if (pricingPhases != null) {
-                    Integer size = pricingPhases.size();
-                    if (size != null) {
-                        phaseCount = size;
-                        break readCount;
-                    }
+                    phaseCount = pricingPhases.size();
+                    break readCount;
                 }
 
                 // -1 marks a missing phase list and lands on default, giving null.
@@ -161,7 +157,7 @@ public final class ProductMapper {
             // A single phase is read directly, with two phases the second one is used
             switch (phaseCount) {
                 case 1:
-                    firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(pricingPhases);
+                    firstPhase = CollectionsKt.firstOrNull(pricingPhases);
                     if (firstPhase == null) {
                         break resolve;
                     }
@@ -173,7 +169,7 @@ public final class ProductMapper {
                     break resolve;
                 case 2:
                     // Index 1 is the second phase.
-                    secondPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(pricingPhases, 1);
+                    secondPhase = CollectionsKt.getOrNull(pricingPhases, 1);
                     if (secondPhase != null) {
                         billingPeriod = secondPhase.getBillingPeriod();
                         // Leaving the switch also ends the resolve block, so this has the same
@@ -192,7 +188,7 @@ public final class ProductMapper {
      * Uses the same phase selection as getBillingPeriod. The price is in micros: 4990000 means
      * 4.99 in the product's currency.
      */
-    private static final Long getPriceAmountMicros(ProductDetails.SubscriptionOfferDetails sku) {
+    private static final Long getPriceAmountMicros(ProductDetails.SubscriptionOfferDetails offerDetails) {
         Long priceAmountMicros = null;
 
         int phaseCount;
@@ -205,8 +201,8 @@ public final class ProductMapper {
             List<ProductDetails.PricingPhase> phaseList;
             readPhases:
             {
-                if (sku != null) {
-                    ProductDetails.PricingPhases phases = sku.getPricingPhases();
+                if (offerDetails != null) {
+                    ProductDetails.PricingPhases phases = offerDetails.getPricingPhases();
                     if (phases != null) {
                         phaseList = phases.getPricingPhaseList();
                         break readPhases;
@@ -221,11 +217,8 @@ public final class ProductMapper {
             readCount:
             {
                 if (pricingPhases != null) {
-                    Integer size = pricingPhases.size();
-                    if (size != null) {
-                        phaseCount = size.intValue();
-                        break readCount;
-                    }
+                    phaseCount = pricingPhases.size();
+                    break readCount;
                 }
 
                 phaseCount = -1;
@@ -234,7 +227,7 @@ public final class ProductMapper {
             // A single phase is read directly, with two phases the second one is used
             switch (phaseCount) {
                 case 1:
-                    firstPhase = (ProductDetails.PricingPhase) CollectionsKt.firstOrNull(pricingPhases);
+                    firstPhase = CollectionsKt.firstOrNull(pricingPhases);
                     if (firstPhase == null) {
                         break resolve;
                     }
@@ -243,7 +236,7 @@ public final class ProductMapper {
                 default:
                     break resolve;
                 case 2:
-                    secondPhase = (ProductDetails.PricingPhase) CollectionsKt.getOrNull(pricingPhases, 1);
+                    secondPhase = CollectionsKt.getOrNull(pricingPhases, 1);
                     if (secondPhase != null) {
                         priceAmountMicros = secondPhase.getPriceAmountMicros();
                         break;

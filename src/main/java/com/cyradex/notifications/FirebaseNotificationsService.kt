@@ -11,17 +11,15 @@ import logging.Logger
 @AndroidEntryPoint
 class FirebaseNotificationsService : HiltFirebaseMessagingService() {
 
-    companion object
+    @Inject
+    lateinit var notificationHelper : NotificationHelper
 
     @Inject
-    lateinit var notificationManager : NotificationHelper
-
-    @Inject
-    lateinit var fcmTokenService : ChatRepository
+    lateinit var chatRepository : ChatRepository
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        notificationManager.handleMessage(message)
+        notificationHelper.handleMessage(message)
     }
 
     override fun onNewToken(token: String) {
@@ -29,7 +27,7 @@ class FirebaseNotificationsService : HiltFirebaseMessagingService() {
         // The token is sent on a new coroutine so this callback returns at once; the log line
         // below runs before the send finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            fcmTokenService.registerToken(token)
+            chatRepository.registerToken(token)
         }
         Logger.log("New token generated $token")
     }

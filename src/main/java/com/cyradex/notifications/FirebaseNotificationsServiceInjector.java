@@ -7,11 +7,11 @@ public final class FirebaseNotificationsServiceInjector {
     private FirebaseNotificationsServiceInjector() {
     }
 
-    public static void injectNotificationsClient(FirebaseNotificationsService instance, NotificationHelper notificationManager) {
-        instance.notificationManager = notificationManager;
+    public static void injectNotificationHelper(FirebaseNotificationsService instance, NotificationHelper notificationHelper) {
+        instance.notificationHelper = notificationHelper;
     }
 
-    public static void injectChatRepository(FirebaseNotificationsService instance, ChatRepository fcmTokenService) {
-        instance.fcmTokenService = fcmTokenService;
+    public static void injectChatRepository(FirebaseNotificationsService instance, ChatRepository chatRepository) {
+        instance.chatRepository = chatRepository;
     }
 }

@@ -34,7 +34,7 @@ class ProductMapperTest {
 
     @Test
     fun oneOfferMapsToAProductWithoutTrial() {
-        val product = ProductMapper.toProductDetails(details("ai_premium_1_year_v2"))
+        val product = ProductMapper.toProduct(details("ai_premium_1_year_v2"))
         assertEquals("ai_premium_1_year_v2", product.productId)
         assertEquals("P1Y", product.billingPeriod)
         assertNull(product.freeTrial)
@@ -42,7 +42,7 @@ class ProductMapperTest {
 
     @Test
     fun twoOffersMapToTheTrialDaysAndTheRecurringPeriod() {
-        val product = ProductMapper.toProductDetails(details("ai_premium_1_week_v3"))
+        val product = ProductMapper.toProduct(details("ai_premium_1_week_v3"))
         assertEquals("3", product.trialDays)
         assertEquals("3", product.freeTrial)
         assertEquals("P1W", product.billingPeriod)

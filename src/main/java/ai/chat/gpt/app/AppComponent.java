@@ -181,7 +181,7 @@ public final class AppComponent {
                 createResourceProvider(),
                 createDeviceIdProvider(),
                 createChatRepository(),
-                services.ServiceNotificationFactory.provide(serviceModule),
+                services.ServiceJsonFactory.provide(serviceModule),
                 createRemoteConfigManager()
             );
           }
@@ -416,7 +416,7 @@ public final class AppComponent {
              */
             private FirebaseNotificationsService injectFirebaseNotificationsService(
                 FirebaseNotificationsService instance) {
-              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectNotificationsClient(instance, createNotificationHelper());
+              com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectNotificationHelper(instance, createNotificationHelper());
               com.cyradex.notifications.FirebaseNotificationsServiceInjector.injectChatRepository(instance, component.createChatRepository());
               return instance;
             }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.update
  */
 class AppDatabase(context: Context) : SQLiteOpenHelper(context, NAME, null, VERSION) {
 
-    private val version = MutableStateFlow(0L)
+    private val changeCount = MutableStateFlow(0L)
 
     /**
      * Bumped after every write, so observers read the tables again.
      */
-    val changes: StateFlow<Long> get() = version
+    val changes: StateFlow<Long> get() = changeCount
 
     fun notifyChanged() {
-        version.update { it + 1 }
+        changeCount.update { it + 1 }
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BotMessageBinding
 import app.binding.ChatItemUserBinding
-import chat2.UIBotMessage
-import chat2.UIMessage
-import chat2.UIUserMessage
+import chat.UIBotMessage
+import chat.UIMessage
+import chat.UIUserMessage
 
 /**
  * User messages use chat_item_user; bot replies and errors share chat_item_bot.

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import chat2.ChatSuggestion;
+import chat.ChatSuggestion;
 
 import kotlin.Unit;
 

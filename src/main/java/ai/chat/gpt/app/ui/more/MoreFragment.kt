@@ -44,16 +44,16 @@ class MoreFragment : BaseMoreFragment(R.layout.fragment_more) {
                 launch {
                     viewModel.events.collect { action ->
                         when (action) {
-                            MoreActionA.INSTANCE -> {
+                            MoreActionContactUs.INSTANCE -> {
                                 sendEmail(
                                     recipient = "support@developer.example",
                                     subject = "Issue report",
                                     message = buildDeviceInfo()
                                 )
                             }
-                            MoreActionG.INSTANCE -> findNavController().navigateUp()
-                            MoreActionH.INSTANCE -> openPrivacyPolicy()
-                            MoreActionI.INSTANCE -> shareApp()
+                            MoreActionNavigateBack.INSTANCE -> findNavController().navigateUp()
+                            MoreActionOpenPrivacyPolicy.INSTANCE -> openPrivacyPolicy()
+                            MoreActionShareApp.INSTANCE -> shareApp()
                             MoreActionJ.INSTANCE, MoreActionK.INSTANCE -> println()
                         }
                     }

@@ -23,25 +23,25 @@ class MoreViewModel : ViewModel() {
         // emit can suspend until collectors take the event, so it runs in viewModelScope rather
         // than in the caller.
         viewModelScope.launch {
-            eventChannel.emit(MoreActionA.INSTANCE)
+            eventChannel.emit(MoreActionContactUs.INSTANCE)
         }
     }
 
     fun navigateBack() {
         viewModelScope.launch {
-            eventChannel.emit(MoreActionG.INSTANCE)
+            eventChannel.emit(MoreActionNavigateBack.INSTANCE)
         }
     }
 
     fun openPrivacyPolicy() {
         viewModelScope.launch {
-            eventChannel.emit(MoreActionH.INSTANCE)
+            eventChannel.emit(MoreActionOpenPrivacyPolicy.INSTANCE)
         }
     }
 
     fun shareApp() {
         viewModelScope.launch {
-            eventChannel.emit(MoreActionI.INSTANCE)
+            eventChannel.emit(MoreActionShareApp.INSTANCE)
         }
     }
 }

@@ -10,9 +10,9 @@ import billing.PurchasesRepository
 import products.Product
 import store.PurchaseEvent
 import logging.Logger
-import chat2.Benefit
-import chat2.FaqItem
-import chat2.Review
+import chat.Benefit
+import chat.FaqItem
+import chat.Review
 import repository.PaywallRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -5,9 +5,9 @@ import ai.chat.gpt.app.R
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import chat2.UIBotMessage
-import chat2.UIMessage
-import chat2.UIUserMessage
+import chat.UIBotMessage
+import chat.UIMessage
+import chat.UIUserMessage
 
 /** What a person does and sees on the chat screen. */
 class ChatScreen(val fragment: ChatFragment) {

@@ -3,8 +3,8 @@ package services;
 import dagger.internal.Preconditions;
 import kotlinx.serialization.json.Json;
 
-public final class ServiceNotificationFactory {
-    private ServiceNotificationFactory() {
+public final class ServiceJsonFactory {
+    private ServiceJsonFactory() {
     }
 
     public static Json provide(ServiceModule module) {

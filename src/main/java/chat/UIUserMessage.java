@@ -1,28 +1,29 @@
-package chat2;
+package chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * An error row in the chat; getText returns the same string as the message field.
+ * A row for text the user sent; getText returns the same string as the message field.
  */
-public final class UIErrorMessage extends UIMessage {
+public final class UIUserMessage extends UIMessage {
     @NotNull
     private final String message;
 
-    public UIErrorMessage(@NotNull String message) {
+    public UIUserMessage(@NotNull String message) {
         super(message, null);
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
+
     public boolean equals(Object o) {
         if (this == o)
             return true;
-        if (!(o instanceof UIErrorMessage))
+        if (!(o instanceof UIUserMessage))
             return false;
-        UIErrorMessage other = (UIErrorMessage)o;
-        // Two error rows are equal when their messages match; an error row never equals a user row
+        UIUserMessage other = (UIUserMessage)o;
+        // Two user rows are equal when their messages match; a user row never equals an error row
         // with the same text.
         return !Intrinsics.areEqual(this.message, other.message) ? false : true;
     }
@@ -32,7 +33,6 @@ public final class UIErrorMessage extends UIMessage {
     }
 
     public String toString() {
-        return "UIErrorMessage(message=" + this.message + ")";
+        return "UIUserMessage(message=" + this.message + ")";
     }
-
 }

@@ -1,4 +1,4 @@
-package chat2;
+package chat;
 
 /**
  * FAQ entry holding string resource ids for the question and the answer, plus whether it is shown
@@ -90,7 +90,6 @@ final class FaqItem {
     @java.lang.Override()
     public java.lang.String toString() {
         // The label reads "Faq", not the class name, and the flag is printed as isExpanded.
-        java.lang.String result = "Faq(question=" + question + ", answer=" + answer + ", isExpanded=" + expanded + ')';
-        return result;
+        return "Faq(question=" + question + ", answer=" + answer + ", isExpanded=" + expanded + ')';
     }
 }

@@ -1,4 +1,4 @@
-package chat2;
+package chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

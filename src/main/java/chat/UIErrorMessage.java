@@ -1,29 +1,28 @@
-package chat2;
+package chat;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A row for text the user sent; getText returns the same string as the message field.
+ * An error row in the chat; getText returns the same string as the message field.
  */
-public final class UIUserMessage extends UIMessage {
+public final class UIErrorMessage extends UIMessage {
     @NotNull
     private final String message;
 
-    public UIUserMessage(@NotNull String message) {
+    public UIErrorMessage(@NotNull String message) {
         super(message, null);
         Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
-
     public boolean equals(Object o) {
         if (this == o)
             return true;
-        if (!(o instanceof UIUserMessage))
+        if (!(o instanceof UIErrorMessage))
             return false;
-        UIUserMessage other = (UIUserMessage)o;
-        // Two user rows are equal when their messages match; a user row never equals an error row
+        UIErrorMessage other = (UIErrorMessage)o;
+        // Two error rows are equal when their messages match; an error row never equals a user row
         // with the same text.
         return !Intrinsics.areEqual(this.message, other.message) ? false : true;
     }
@@ -33,6 +32,7 @@ public final class UIUserMessage extends UIMessage {
     }
 
     public String toString() {
-        return "UIUserMessage(message=" + this.message + ")";
+        return "UIErrorMessage(message=" + this.message + ")";
     }
+
 }

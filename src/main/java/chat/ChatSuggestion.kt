@@ -1,3 +1,3 @@
-package chat2
+package chat
 
 data class ChatSuggestion(val text: String)

@@ -1,4 +1,4 @@
-package chat2;
+package chat;
 
 /**
  * Who wrote a chat message; Message compares owners by identity.

@@ -1,4 +1,4 @@
-package chat2;
+package chat;
 
 /**
  * Base for displayed chat rows; every subclass passes its message up as the shared text.
