@@ -35,8 +35,8 @@ class MessagingService(
     private val initialMessage =
         ChatMessage.Message(UUID.randomUUID().toString(), strings.getString(R.string.ai_first_message), Sender.AI)
 
-    private val _loading = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
-    val loading: Flow<Boolean> = _loading
+    private val _sendAvailable = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
+    val sendAvailable: Flow<Boolean> = _sendAvailable
 
     /**
      * No replay, so errors emitted while nothing collects are lost.
@@ -74,7 +74,7 @@ class MessagingService(
                 return@launch
             }
 
-            _loading.emit(false)
+            _sendAvailable.emit(false)
             val message = ChatMessage.Message(UUID.randomUUID().toString(), messageText, Sender.USER)
             lastMessageTime = System.currentTimeMillis()
             _messages.update { it + message }
@@ -85,7 +85,7 @@ class MessagingService(
             // onCompletion runs on both success and failure. catch covers only the request and
             // onCompletion, not map or collect.
             openAiService.sendMessage(message)
-                .onCompletion { _loading.emit(true) }
+                .onCompletion { _sendAvailable.emit(true) }
                 .catch { emitErrorMessage(it) }
                 .map { it.copy(responseId, it.text, it.owner) }
                 .collect { upsertMessage(it) }

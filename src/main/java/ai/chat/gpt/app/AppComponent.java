@@ -901,7 +901,7 @@ public final class AppComponent {
             }
 
             private ChatFragment injectChatFragment(ChatFragment instance) {
-              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectDependency(instance, createSpeechRecognizerHelper());
+              ai.chat.gpt.app.ui.chat.ChatFragmentMembers.injectSpeechRecognizer(instance, createSpeechRecognizerHelper());
               return instance;
             }
 

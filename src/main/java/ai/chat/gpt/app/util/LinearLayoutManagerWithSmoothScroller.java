@@ -10,28 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
 public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
 
     public LinearLayoutManagerWithSmoothScroller(Context context) {
-        // 1 = vertical orientation
-        super(context, 1, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is built for every call and aimed at the given adapter position. The
         // state argument is not used.
-        RecyclerView.SmoothScroller smoothScroller = new ScrollVectorSmoothScroller(recyclerView.getContext());
+        RecyclerView.SmoothScroller smoothScroller = new TopSnappedSmoothScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
-    private class ScrollVectorSmoothScroller extends LinearSmoothScroller {
+    private class TopSnappedSmoothScroller extends LinearSmoothScroller {
 
-        public ScrollVectorSmoothScroller(Context context) {
+        public TopSnappedSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
         protected int getVerticalSnapPreference() {
-            return -1;
+            return LinearSmoothScroller.SNAP_TO_START;
         }
 
         @Override

@@ -27,6 +27,6 @@ public final class ViewBindingDelegateKt {
         Intrinsics.checkNotNullParameter(viewBindingFactory, "viewBindingFactory");
         // Each call returns a new delegate, with its own cached binding and its own lifecycle
         // observers.
-        return new ViewBindingDelegateKt$viewBinding$1(fragment, viewBindingFactory);
+        return new FragmentViewBindingDelegate(fragment, viewBindingFactory);
     }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BaseChatFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
-  private boolean contextAvailable;
+  private boolean contextFixDisabled;
 
   private volatile FragmentComponentManager componentManager;
 
@@ -50,7 +50,7 @@ public abstract class BaseChatFragment extends Fragment implements GeneratedComp
   private void ensureContext() {
     if (contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class BaseChatFragment extends Fragment implements GeneratedComp
   public Context getContext() {
     // With no host context and the flag unset, this returns null instead of building a wrapper
     // around null.
-    if (super.getContext() == null && !contextAvailable) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContext();

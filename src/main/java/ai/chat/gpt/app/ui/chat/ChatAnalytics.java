@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent;
 
 import events.ScreenAnalyticsEvent;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import tracking.AnalyticsTracker;
@@ -15,10 +14,6 @@ import tracking.AnalyticsTracker;
  */
 public final class ChatAnalytics
 {
-    /**
-     * The companion declares no members. It only gives the class a static holder object.
-     */
-    public static final Companion Companion = new Companion(null);
     private final AnalyticsTracker tracker;
 
     public ChatAnalytics(AnalyticsTracker mainTracker)
@@ -54,10 +49,9 @@ public final class ChatAnalytics
      */
     public final void trackRecordEnd(boolean isCancelled)
     {
-        AnalyticsTracker tracker = this.tracker;
         AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_audio_record_end");
         event.getParams().putString("is_recording_cancelled", String.valueOf(isCancelled));
-        tracker.trackEvent(event);
+        this.tracker.trackEvent(event);
     }
 
     public final void trackScreenView()
@@ -82,27 +76,16 @@ public final class ChatAnalytics
     public final void trackSuggestionSelected(String suggestion)
     {
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");
-        AnalyticsTracker tracker = this.tracker;
         AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion");
         event.getParams().putString("suggestion_name", suggestion);
-        tracker.trackEvent(event);
+        this.tracker.trackEvent(event);
     }
 
     public final void trackTutorialSuggestionSelected(String suggestion)
     {
         Intrinsics.checkNotNullParameter(suggestion, "suggestion");
-        AnalyticsTracker tracker = this.tracker;
         AnalyticsEvent event = new ScreenAnalyticsEvent("chat_screen", "click_select_suggestion_from_tutorial");
         event.getParams().putString("suggestion_name", suggestion);
-        tracker.trackEvent(event);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
+        this.tracker.trackEvent(event);
     }
 }

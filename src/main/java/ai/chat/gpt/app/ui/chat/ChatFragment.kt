@@ -73,7 +73,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             requireContext(),
             R.color.brightGreen
         )
-        viewModel.onScreenResumed()
+        viewModel.onScreenShown()
         binding.recordButton.setRecordView(binding.recordView)
         binding.viewModel = viewModel
         binding.chatRecycler.setHasFixedSize(true)
@@ -141,8 +141,8 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                     }
                 }
                 launch {
-                    viewModel.tutorialVisible.collect {
-                        // Input state depends on both tutorialVisible and inputText. Each
+                    viewModel.awaitingReply.collect {
+                        // Input state depends on both awaitingReply and inputText. Each
                         // collector reads the other flow's current value with first(), so a change
                         // in either one redraws the controls.
                         updateInputState(it, viewModel.inputText.first())
@@ -158,7 +158,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                     }
                 }
                 launch {
-                    viewModel.messageTextFlow.collect {
+                    viewModel.errorMessages.collect {
                         Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
                         // The one-second delay lets the snackbar show before any navigation. Only
                         // a message equal to the exceeded_daily_quota string leads to settings,
@@ -208,10 +208,10 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                     }
                 }
                 launch {
-                    // This collector mirrors the tutorialVisible collector above, with the roles
+                    // This collector mirrors the awaitingReply collector above, with the roles
                     // of the two flows swapped.
                     viewModel.inputText.collect { text ->
-                        updateInputState(viewModel.tutorialVisible.first(), text)
+                        updateInputState(viewModel.awaitingReply.first(), text)
                     }
                 }
             }
@@ -220,12 +220,12 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
     }
 
     /**
-     * The tutorial state takes priority over any typed text. Non-empty text returns early to keep
+     * Waiting for a reply takes priority over any typed text. Non-empty text returns early to keep
      * the send button visible. Both other branches fall through and hide it, unless empty text
      * without a recognizer leaves Send in the mic's place, as onResume does.
      */
-    private fun updateInputState(tutorialVisible: Boolean, text: String) {
-        if (tutorialVisible) {
+    private fun updateInputState(awaitingReply: Boolean, text: String) {
+        if (awaitingReply) {
             binding.loadingAnimation.visibility = View.VISIBLE
             binding.recordButton.visibility = View.INVISIBLE
         } else if (text.isNotEmpty()) {
@@ -237,7 +237,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             binding.loadingAnimation.visibility = View.INVISIBLE
             binding.recordButton.visibility = if (speechRecognizer.isAvailable()) View.VISIBLE else View.GONE
         }
-        binding.sendButton.visibility = if (tutorialVisible || speechRecognizer.isAvailable()) View.INVISIBLE else View.VISIBLE
+        binding.sendButton.visibility = if (awaitingReply || speechRecognizer.isAvailable()) View.INVISIBLE else View.VISIBLE
     }
 
     private fun configureVoiceInput(hasPermission: Boolean) {
@@ -265,11 +265,11 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
                 }
 
                 override fun onFinish(recordTime: Long, limitReached: Boolean) {
-                    setRecording(false)
+                    stopRecording(false)
                 }
 
                 override fun onLessThanSecond() {
-                    setRecording(true)
+                    stopRecording(true)
                 }
             })
         } else {
@@ -280,7 +280,7 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
     }
 
     private fun onRecordBasketAnimationEnd() {
-        setRecording(true)
+        stopRecording(true)
     }
 
     private fun onMicClick(view: View?) {
@@ -330,11 +330,11 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
     }
 
     /**
-     * The text field and its container are hidden while listening. setRecording makes them visible
+     * The text field and its container are hidden while listening. stopRecording makes them visible
      * again.
      */
     private fun startSpeechRecognition() {
-        viewModel.onScreenPaused()
+        viewModel.onRecordStart()
         binding.inputEditText.visibility = View.INVISIBLE
         binding.inputLayout.visibility = View.INVISIBLE
 
@@ -352,11 +352,11 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
      * The same flag goes to the view model and to stopRecognition. The basket animation and the
      * under-a-second case pass true; a normal finish passes false.
      */
-    private fun setRecording(isFingerLifted: Boolean) {
-        viewModel.onKeyboardVisibilityChanged(isFingerLifted)
+    private fun stopRecording(isCancelled: Boolean) {
+        viewModel.onRecordEnd(isCancelled)
         binding.inputEditText.visibility = View.VISIBLE
         binding.inputLayout.visibility = View.VISIBLE
-        speechRecognizer.stopRecognition(isFingerLifted)
+        speechRecognizer.stopRecognition(isCancelled)
     }
 
     /**
@@ -368,6 +368,4 @@ class ChatFragment : BaseChatFragment(R.layout.fragment_chat) {
             append(text)
         }
     }
-
-    companion object
 }

@@ -5,7 +5,7 @@ public final class ChatFragmentMembers {
      * Writes the field directly with no null check. The fragment sees null here until injection
      * has run.
      */
-    public static void injectDependency(ChatFragment instance, SpeechRecognizerHelper speechRecognizer) {
+    public static void injectSpeechRecognizer(ChatFragment instance, SpeechRecognizerHelper speechRecognizer) {
         instance.speechRecognizer = speechRecognizer;
     }
 }

@@ -44,9 +44,7 @@ public final class ChatSuggestionAdapter extends ListAdapter<ChatSuggestion, Cha
     public void onBindViewHolder(SuggestionViewHolder holder, int position)
     {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = getItem(position);
-        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        holder.bind((ChatSuggestion) item);
+        holder.bind(getItem(position));
     }
 
     @Override
@@ -54,7 +52,6 @@ public final class ChatSuggestionAdapter extends ListAdapter<ChatSuggestion, Cha
     {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ChatSuggestionItemBinding binding = ChatSuggestionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new SuggestionViewHolder(binding);
     }
 
@@ -79,25 +76,24 @@ public final class ChatSuggestionAdapter extends ListAdapter<ChatSuggestion, Cha
             });
         }
 
-        private static final void onSuggestionClick(SuggestionViewHolder this$0, ChatSuggestionAdapter this$1, View view)
+        private static final void onSuggestionClick(SuggestionViewHolder holder, ChatSuggestionAdapter adapter, View view)
         {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
 
-            ChatSuggestion item = this$0.binding.getSuggestion();
+            ChatSuggestion item = holder.binding.getSuggestion();
 
             // A click before the first bind finds no suggestion and does nothing.
-            if (item != null) { this$1.getOnItemClick().invoke(item.getText()); }
+            if (item != null) { adapter.getOnItemClick().invoke(item.getText()); }
         }
 
         public final void bind(ChatSuggestion suggestion)
         {
             Intrinsics.checkNotNullParameter(suggestion, "suggestion");
-            ChatSuggestionItemBinding dataBinding = this.binding;
-            dataBinding.setSuggestion(suggestion);
+            this.binding.setSuggestion(suggestion);
             // Binding is applied right away, so a reused row never shows the previous item's text
             // during layout.
-            dataBinding.executePendingBindings();
+            this.binding.executePendingBindings();
         }
     }
 

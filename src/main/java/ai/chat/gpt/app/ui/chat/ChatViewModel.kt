@@ -46,15 +46,15 @@ class ChatViewModel(
 
     val inputText = MutableStateFlow("")
     var pendingMessage: String? = null
-    private val isTutorialVisible = MutableStateFlow(false)
+    private val isAwaitingReply = MutableStateFlow(false)
 
 
     /**
      * This is a cold flow. The onEach side effect runs only while something collects
-     * sendAvailable. It sets the tutorial to visible exactly when the service is not loading.
+     * sendAvailable. It marks a reply as awaited exactly when the service is not ready to send.
      */
-    val sendAvailable = messagingService.loading.onEach {
-        isTutorialVisible.value = !it
+    val sendAvailable = messagingService.sendAvailable.onEach {
+        isAwaitingReply.value = !it
     }
 
 
@@ -78,7 +78,7 @@ class ChatViewModel(
         }
     }
 
-    val tutorialVisible = isTutorialVisible.asStateFlow()
+    val awaitingReply = isAwaitingReply.asStateFlow()
 
 
     val isPremium = MutableStateFlow(false)
@@ -215,15 +215,15 @@ class ChatViewModel(
         }
     }
 
-    fun onKeyboardVisibilityChanged(isVisible: Boolean) {
-        chatEventsTracker.trackRecordEnd(isVisible)
+    fun onRecordEnd(isCancelled: Boolean) {
+        chatEventsTracker.trackRecordEnd(isCancelled)
     }
 
-    fun onScreenPaused() {
+    fun onRecordStart() {
         chatEventsTracker.trackAudioRecordClick()
     }
 
-    fun onScreenResumed() {
+    fun onScreenShown() {
         chatEventsTracker.trackScreenView()
     }
 
@@ -250,7 +250,7 @@ class ChatViewModel(
         }
     }
 
-    val messageTextFlow = messagingService.errors
+    val errorMessages = messagingService.errors
 
     private fun closeKeyboard() {
         viewModelScope.launch {

@@ -43,12 +43,12 @@ class SpeechRecognizerHelper(
     }
 
     /**
-     * isFingerLifted true means the recording was cancelled or too short: the recognition is
+     * isCancelled true means the recording was cancelled or too short: the recognition is
      * dropped with no callback. false is a normal finish: listening stops and the results follow.
      */
-    fun stopRecognition(isFingerLifted: Boolean) {
+    fun stopRecognition(isCancelled: Boolean) {
         val recognizer = recognizer ?: return
-        if (isFingerLifted) {
+        if (isCancelled) {
             session?.isActive = false
             recognizer.cancel()
         } else {

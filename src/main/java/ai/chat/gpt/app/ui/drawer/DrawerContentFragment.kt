@@ -40,12 +40,11 @@ import java.util.Locale
  * "change_conversation".
  */
 class DrawerContentFragment :
-    BaseFragment(layoutId = R.layout.fragment_drawer_content) {
+    BaseDrawerContentFragment(layoutId = R.layout.fragment_drawer_content) {
 
     lateinit var idService: IdService
     lateinit var purchasesRepository: PurchasesRepository
 
-    companion object
 
     private val binding by viewBinding(
         this, FragmentDrawerContentBinding::bind
@@ -188,7 +187,7 @@ class DrawerContentFragment :
                 }
 
                 launch {
-                    viewModel.hideHistories.collect {
+                    viewModel.showGoPremium.collect {
                         binding.goPremiumBtn.isVisible = it
                     }
                 }

@@ -1,7 +1,7 @@
 package ai.chat.gpt.app.ui.drawer;
 
 /**
- * The fragment component implements this; BaseFragment casts its component to it.
+ * The fragment component implements this; BaseDrawerContentFragment casts its component to it.
  */
 public interface DrawerContentFragmentInjector {
     void injectDrawerContentFragment(DrawerContentFragment instance);

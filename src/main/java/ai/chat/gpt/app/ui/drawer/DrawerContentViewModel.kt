@@ -55,7 +55,7 @@ class DrawerContentViewModel(
         }
     }
     val hasHistoryFlow = hasHistory
-    val hideHistories: Flow<Boolean> = NegatedPrefFlow(dataStorePrefs.isPremiumFlow())
+    val showGoPremium: Flow<Boolean> = NegatedPrefFlow(dataStorePrefs.isPremiumFlow())
     val themeOptions: Flow<List<ThemeOption>> = ThemeOptionsFlow(themeHelper.getSelectedTheme())
     val promotedApps: Flow<List<PromotedApp>> = flowOf(promotedAppService.getPromotedApps())
 
@@ -121,7 +121,7 @@ class DrawerContentViewModel(
 
     /**
      * Each preference value is inverted, so a true from isPremiumFlow arrives as false on
-     * hideHistories.
+     * showGoPremium.
      */
     private class NegatedPrefFlow(private val source: Flow<Boolean>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {

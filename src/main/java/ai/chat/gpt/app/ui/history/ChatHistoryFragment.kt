@@ -114,6 +114,4 @@ class ChatHistoryFragment: BaseHistoryFragment(R.layout.fragment_history) {
             }
         }
     }
-
-    companion object
 }

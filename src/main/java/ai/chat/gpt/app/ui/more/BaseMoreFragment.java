@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BaseMoreFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
-  private boolean contextAvailable;
+  private boolean contextFixDisabled;
 
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
@@ -48,7 +48,7 @@ public abstract class BaseMoreFragment extends Fragment implements GeneratedComp
   private void ensureContext() {
     if (contextWrapper == null) {
       this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class BaseMoreFragment extends Fragment implements GeneratedComp
   public Context getContext() {
     // Returns null before attach only while the flag is unset. Otherwise a wrapper is built and
     // returned.
-    if (super.getContext() == null && !contextAvailable) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContext();

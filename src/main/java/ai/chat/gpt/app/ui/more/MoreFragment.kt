@@ -108,6 +108,4 @@ class MoreFragment : BaseMoreFragment(R.layout.fragment_more) {
         // findNavController.
         observeViewModel()
     }
-
-    companion object
 }

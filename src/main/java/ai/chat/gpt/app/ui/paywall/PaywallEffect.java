@@ -1,7 +1,5 @@
 package ai.chat.gpt.app.ui.paywall;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * One-shot paywall effects. Each subclass is a stateless singleton, so handlers can match by
  * identity or type.
@@ -13,7 +11,7 @@ public abstract class PaywallEffect {
         public static final PurchaseError INSTANCE = new PurchaseError();
 
         private PurchaseError() {
-            super(null);
+            super();
         }
     }
 
@@ -22,7 +20,7 @@ public abstract class PaywallEffect {
         public static final Close INSTANCE = new Close();
 
         private Close() {
-            super(null);
+            super();
         }
     }
 
@@ -31,7 +29,7 @@ public abstract class PaywallEffect {
         public static final PurchaseSuccess INSTANCE = new PurchaseSuccess();
 
         private PurchaseSuccess() {
-            super(null);
+            super();
         }
     }
 
@@ -40,7 +38,7 @@ public abstract class PaywallEffect {
         public static final NavigateToChat INSTANCE = new NavigateToChat();
 
         private NavigateToChat() {
-            super(null);
+            super();
         }
     }
 
@@ -49,27 +47,19 @@ public abstract class PaywallEffect {
         public static final PurchasePending INSTANCE = new PurchasePending();
 
         private PurchasePending() {
-            super(null);
+            super();
         }
     }
 
-    public static final class ShowPurchaseStatus extends PaywallEffect {
+    public static final class ProductNotSelected extends PaywallEffect {
 
-        public static final ShowPurchaseStatus INSTANCE = new ShowPurchaseStatus();
+        public static final ProductNotSelected INSTANCE = new ProductNotSelected();
 
-        private ShowPurchaseStatus() {
-            super(null);
+        private ProductNotSelected() {
+            super();
         }
     }
 
     private PaywallEffect() {
-    }
-
-    /**
-     * The marker argument is ignored; it only separates this overload from the private one. Nested
-     * effects pass null.
-     */
-    public PaywallEffect(DefaultConstructorMarker marker) {
-        this();
     }
 }

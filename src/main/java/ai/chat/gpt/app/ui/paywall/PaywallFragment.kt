@@ -81,7 +81,7 @@ class PaywallFragment : BasePaywallFragment(R.layout.fragment_paywall) {
                     viewModel.events.collect { event ->
                         when (event) {
                             is PaywallEffect.NavigateToChat -> navigateForward()
-                            is PaywallEffect.ShowPurchaseStatus -> {
+                            is PaywallEffect.ProductNotSelected -> {
                                 Snackbar.make(binding.root, R.string.snackbar_select_product, Snackbar.LENGTH_SHORT).show()
                             }
 

@@ -4,7 +4,6 @@ import products.Product;
 
 import events.ScreenAnalyticsEvent;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import tracking.AnalyticsTracker;
 
@@ -13,7 +12,6 @@ import tracking.AnalyticsTracker;
  */
 public final class PaywallTracker {
 
-    public static final Companion Companion = new Companion(null);
 
     private final AnalyticsTracker mainTracker;
 
@@ -29,10 +27,9 @@ public final class PaywallTracker {
      * product must be non-null; its id is sent under "selected_product_id".
      */
     public final void trackProductSelected(Product product) {
-        AnalyticsTracker analyticsTracker = this.mainTracker;
         ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_select_product");
         screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
-        analyticsTracker.trackEvent(screenAnalyticsEvent);
+        this.mainTracker.trackEvent(screenAnalyticsEvent);
     }
 
     /**
@@ -40,10 +37,9 @@ public final class PaywallTracker {
      * same way.
      */
     public final void trackPurchaseClick(Product product) {
-        AnalyticsTracker analyticsTracker = this.mainTracker;
         ScreenAnalyticsEvent screenAnalyticsEvent = new ScreenAnalyticsEvent("paywall_screen", "click_make_purchase");
         screenAnalyticsEvent.getParams().putString("selected_product_id", product.getId());
-        analyticsTracker.trackEvent(screenAnalyticsEvent);
+        this.mainTracker.trackEvent(screenAnalyticsEvent);
     }
 
     public final void trackPurchaseDialogDismiss() {
@@ -55,14 +51,5 @@ public final class PaywallTracker {
      */
     public final void trackScreenShown() {
         this.mainTracker.trackScreen("paywall_screen");
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -126,7 +126,7 @@ class PaywallViewModel(
         viewModelScope.launch {
             if (selectedProduct.value == null) {
                 // PaywallEffect's notice for a purchase asked without a selected product.
-                _events.emit(PaywallEffect.ShowPurchaseStatus.INSTANCE)
+                _events.emit(PaywallEffect.ProductNotSelected.INSTANCE)
             }
         }
         selectedProduct.value?.let {
@@ -210,10 +210,10 @@ class PaywallViewModel(
             }
             // sortedWith is stable: the yearly product moves first and the others keep the
             // repository's order.
-            val setRank = updatedList.sortedWith(ProductRankComparator())
+            val rankedProducts = updatedList.sortedWith(ProductRankComparator())
             // Keeps the variant's weekly product plus the yearly one, e.g. with the weekly trial
             // variant the result is [year, week with trial].
-            val finalList = model.filterProductsForVariant(setRank, isPaywallWithWeeklyTrial)
+            val finalList = model.filterProductsForVariant(rankedProducts, isPaywallWithWeeklyTrial)
 
             model.products.emit(finalList)
         }

@@ -25,33 +25,6 @@ public final class UIProduct {
         this.description = description;
     }
 
-    /**
-     * Each set mask bit keeps uiProduct's value instead of the argument: 1 product, 2 isChecked, 4
-     * showDiscountPercent, 8 title, 16 description. For example, mask 29 keeps everything except
-     * isChecked. marker is unused.
-     */
-    public static UIProduct copy$default(UIProduct uiProduct, Product product, boolean isChecked, boolean showDiscountPercent, String title, String description, int mask, Object marker) {
-        if ((mask & 1) != 0) {
-            product = uiProduct.product;
-        }
-        if ((mask & 2) != 0) {
-            isChecked = uiProduct.isChecked;
-        }
-        boolean checked = isChecked;
-        if ((mask & 4) != 0) {
-            showDiscountPercent = uiProduct.showDiscountPercent;
-        }
-        boolean discount = showDiscountPercent;
-        if ((mask & 8) != 0) {
-            title = uiProduct.title;
-        }
-        String newTitle = title;
-        if ((mask & 16) != 0) {
-            description = uiProduct.description;
-        }
-        return uiProduct.copy(product, checked, discount, newTitle, description);
-    }
-
     public final UIProduct copy(Product product, boolean isChecked, boolean showDiscountPercent, String title, String description) {
         return new UIProduct(product, isChecked, showDiscountPercent, title, description);
     }
@@ -89,11 +62,9 @@ public final class UIProduct {
         // description, checked and no discount: ((((2*31+1)*31+0)*31+3)*31+5) = 1876931. Larger
         // values wrap silently.
         int hashCode = this.product.hashCode() * 31;
-        boolean checked = this.isChecked;
-        int checkedHash = checked ? 1 : 0;
+        int checkedHash = this.isChecked ? 1 : 0;
         int result = (hashCode + checkedHash) * 31;
-        boolean discount = this.showDiscountPercent;
-        return ((((result + (discount ? 1 : 0)) * 31) + this.title.hashCode()) * 31) + this.description.hashCode();
+        return ((((result + (this.showDiscountPercent ? 1 : 0)) * 31) + this.title.hashCode()) * 31) + this.description.hashCode();
     }
 
     public final boolean isChecked() {

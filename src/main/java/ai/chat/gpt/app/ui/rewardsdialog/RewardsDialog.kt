@@ -118,6 +118,4 @@ class RewardsDialog : BaseRewardsDialog() {
         isCancelable = false
         return binding.root
     }
-
-    companion object
 }

@@ -32,8 +32,8 @@ internal class RewardsDialogViewModel(
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
-    private val mutableEvents = MutableSharedFlow<UiState>()
-    val events: SharedFlow<UiState> = mutableEvents.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<RewardsDialogEvent>()
+    val events: SharedFlow<RewardsDialogEvent> = mutableEvents.asSharedFlow()
 
     /**
      * Read once at construction, so later config changes do not update it.
@@ -51,10 +51,10 @@ internal class RewardsDialogViewModel(
 
     val messagesLeftCount: StateFlow<Int> = messagingService.remainingMessages
     private val messagesLeftSubtitleState = MutableStateFlow("")
-    val messagesLeftSubtitle =
-        messagesLeftSubtitleState as StateFlow<String> // Do not let others modify it
+    val messagesLeftSubtitle: StateFlow<String> =
+        messagesLeftSubtitleState // Do not let others modify it
     private val watchingAdState = MutableStateFlow(false)
-    val watchingAd = watchingAdState as StateFlow<Boolean>
+    val watchingAd: StateFlow<Boolean> = watchingAdState
 
     private var lastAdWatchMillis: Long = -1
 
@@ -123,6 +123,4 @@ internal class RewardsDialogViewModel(
             null
         }
     }
-
-    companion object
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Shows the outcome of the paywall's last purchase. OK goes through PaywallViewModel.dismissDialog:
  * the paywall then leaves for chat after a purchase, or returns to itself.
  */
-class PurchaseStatusDialog : HiltFragmentBase() {
+class PurchaseStatusDialog : BasePurchaseStatusDialog() {
 
     // The paywall under this dialog owns the view model that heard the purchase.
     private val viewModel: PaywallViewModel by viewModels({ paywallFragment() })

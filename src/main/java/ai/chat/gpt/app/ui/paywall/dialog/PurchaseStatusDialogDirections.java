@@ -14,7 +14,7 @@ public final class PurchaseStatusDialogDirections {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ package ai.chat.gpt.app.ui.paywall.dialog;
  */
 public interface PurchaseStatusDialogInjector {
     /**
-     * Called at most once per dialog, from HiltFragmentBase.injectIfNeeded, after the component
+     * Called at most once per dialog, from BasePurchaseStatusDialog.injectIfNeeded, after the component
      * context exists.
      */
     void inject(PurchaseStatusDialog dialog);

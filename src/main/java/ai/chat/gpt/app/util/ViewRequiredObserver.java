@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fails when the fragment has no view to bind to.
  */
-public final class ViewBindingDelegateKt$viewBinding$1$2 implements DefaultLifecycleObserver {
-    final Fragment $fragment;
+public final class ViewRequiredObserver implements DefaultLifecycleObserver {
+    final Fragment fragment;
 
-    ViewBindingDelegateKt$viewBinding$1$2(Fragment $fragment) {
-        this.$fragment = $fragment;
+    ViewRequiredObserver(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class ViewBindingDelegateKt$viewBinding$1$2 implements DefaultLifec
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Fails when the fragment reaches this callback without a view. That happens if neither a
         // constructor layout id nor onCreateView produced one.
-        if (this.$fragment.getView() == null) {
-            throw new IllegalStateException(("You must either pass in the layout ID into " + this.$fragment.getClass().getSimpleName() + "'s constructor or inflate a view in onCreateView()").toString());
+        if (this.fragment.getView() == null) {
+            throw new IllegalStateException("You must either pass in the layout ID into " + this.fragment.getClass().getSimpleName() + "'s constructor or inflate a view in onCreateView()");
         }
     }
 }

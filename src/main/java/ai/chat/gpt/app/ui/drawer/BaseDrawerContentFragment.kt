@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * Hilt base for DrawerContentFragment: it wraps the context, gives the Hilt view-model factory and
  * injects once on the first attach.
  */
-abstract class BaseFragment(layoutId: Int) : Fragment(layoutId), GeneratedComponentManager<Any> {
+abstract class BaseDrawerContentFragment(layoutId: Int) : Fragment(layoutId), GeneratedComponentManager<Any> {
     private var contextWrapper: ContextWrapper? = null
 
     private var contextFixDisabled = false

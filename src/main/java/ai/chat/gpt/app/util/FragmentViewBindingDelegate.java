@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public final class ViewBindingDelegateKt$viewBinding$1<T extends ViewBinding> implements ReadOnlyProperty<Fragment, T> {
+public final class FragmentViewBindingDelegate<T extends ViewBinding> implements ReadOnlyProperty<Fragment, T> {
     /**
      * Null until first access, and null again once the view-lifecycle observer releases it.
      */
     private T binding;
-    final Function1<? super View, ? extends T> $viewBindingFactory;
+    final Function1<? super View, ? extends T> viewBindingFactory;
 
-    ViewBindingDelegateKt$viewBinding$1(Fragment $fragment, Function1<? super View, ? extends T> $viewBindingFactory) {
-        this.$viewBindingFactory = $viewBindingFactory;
-        LiveData viewLifecycleOwnerLiveData = $fragment.getViewLifecycleOwnerLiveData();
+    FragmentViewBindingDelegate(Fragment fragment, Function1<? super View, ? extends T> viewBindingFactory) {
+        this.viewBindingFactory = viewBindingFactory;
+        LiveData viewLifecycleOwnerLiveData = fragment.getViewLifecycleOwnerLiveData();
         // Registers the binding cleanup on every new view lifecycle.
-        final class _viewBinding$1$1 extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
-            _viewBinding$1$1() {
+        final class ViewLifecycleOwnerCallback extends Lambda<Unit> implements Function1<LifecycleOwner, Unit> {
+            ViewLifecycleOwnerCallback() {
                 super(1);
             }
 
             public final void observeLifecycle(LifecycleOwner owner) {
-                owner.getLifecycle().addObserver(new ViewBindingDelegateKt$viewBinding$1$1$1(ViewBindingDelegateKt$viewBinding$1.this));
+                owner.getLifecycle().addObserver(new BindingReleaseObserver(FragmentViewBindingDelegate.this));
             }
 
             @Override
@@ -42,25 +42,24 @@ public final class ViewBindingDelegateKt$viewBinding$1<T extends ViewBinding> im
                 return Unit.INSTANCE;
             }
         }
-        Function1 observer = new _viewBinding$1$1();
+        Function1 observer = new ViewLifecycleOwnerCallback();
         // Observed with the fragment as owner. Every new view lifecycle gets its own cleanup
         // observer, so each recreated view releases its binding.
-        viewLifecycleOwnerLiveData.observe($fragment, obj -> invokeCallback(observer, obj));
+        viewLifecycleOwnerLiveData.observe(fragment, obj -> invokeCallback(observer, obj));
         // Registered on the fragment's own lifecycle, not the view's, so it runs even when no view
         // exists.
-        $fragment.getLifecycle().addObserver(new ViewBindingDelegateKt$viewBinding$1$2($fragment));
+        fragment.getLifecycle().addObserver(new ViewRequiredObserver(fragment));
     }
 
     private static final void invokeCallback(Function1 callback, Object obj) {
-        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
-    public static final ViewBinding getBinding(ViewBindingDelegateKt$viewBinding$1<?> delegate) {
+    public static final ViewBinding getBinding(FragmentViewBindingDelegate<?> delegate) {
         return delegate.binding;
     }
 
-    public static final <T extends ViewBinding> void setBinding(ViewBindingDelegateKt$viewBinding$1<T> delegate, T value) {
+    public static final <T extends ViewBinding> void setBinding(FragmentViewBindingDelegate<T> delegate, T value) {
         delegate.binding = value;
     }
 
@@ -79,18 +78,15 @@ public final class ViewBindingDelegateKt$viewBinding$1<T extends ViewBinding> im
             // onCreateView.
             viewLifecycleOwner = thisRef.getViewLifecycleOwner();
         } catch (IllegalStateException e) {
-            throw new IllegalStateException("Should not attempt to get bindings when Fragment views haven't been created yet.The fragment has not called onCreateView() at this point.".toString());
+            throw new IllegalStateException("Should not attempt to get bindings when Fragment views haven't been created yet.The fragment has not called onCreateView() at this point.");
         }
-        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "try {\n            thisRe\u2026\"\n            )\n        }");
         // Only a destroyed view lifecycle sits below INITIALIZED. Access after onDestroyView
         // therefore fails instead of binding a dead view.
         if (!viewLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
-            throw new IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.The fragment has already called onDestroyView() at this point.".toString());
+            throw new IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.The fragment has already called onDestroyView() at this point.");
         }
-        Function1<? super View, ? extends T> factory = this.$viewBindingFactory;
         View view = thisRef.requireView();
-        Intrinsics.checkNotNullExpressionValue(view, "thisRef.requireView()");
-        T newBinding = factory.invoke(view);
+        T newBinding = this.viewBindingFactory.invoke(view);
         if (newBinding instanceof ViewDataBinding) {
             ((ViewDataBinding) newBinding).setLifecycleOwner(viewLifecycleOwner);
         }

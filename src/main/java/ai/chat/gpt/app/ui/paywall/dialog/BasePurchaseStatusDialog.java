@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class for {@link PurchaseStatusDialog} that sets up its component and injection.
  */
-public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class BasePurchaseStatusDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
     // Context wrapper that carries this fragment's component.
     private ContextWrapper componentContext;
@@ -36,11 +36,11 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
     // Tracks whether we've already injected.
     private boolean injected = false;
 
-    HiltFragmentBase() {
+    BasePurchaseStatusDialog() {
         super();
     }
 
-    HiltFragmentBase(int contentLayoutId) {
+    BasePurchaseStatusDialog(int contentLayoutId) {
         super(contentLayoutId);
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Releases the delegate's binding when the view lifecycle reports it.
  */
-public final class ViewBindingDelegateKt$viewBinding$1$1$1 implements DefaultLifecycleObserver {
-    final ViewBindingDelegateKt$viewBinding$1 delegate;
+public final class BindingReleaseObserver implements DefaultLifecycleObserver {
+    final FragmentViewBindingDelegate delegate;
 
-    ViewBindingDelegateKt$viewBinding$1$1$1(ViewBindingDelegateKt$viewBinding$1 $receiver) {
-        this.delegate = $receiver;
+    BindingReleaseObserver(FragmentViewBindingDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class ViewBindingDelegateKt$viewBinding$1$1$1 implements DefaultLif
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Clears the cache so the next access binds the current view. A ViewDataBinding also gets
         // unbind() before the cache is dropped; other bindings are simply released.
-        ViewBinding current = ViewBindingDelegateKt$viewBinding$1.getBinding(delegate);
+        ViewBinding current = FragmentViewBindingDelegate.getBinding(delegate);
         ViewDataBinding dataBinding = current instanceof ViewDataBinding ? (ViewDataBinding) current : null;
         if (dataBinding != null) {
             dataBinding.unbind();
         }
-        ViewBindingDelegateKt$viewBinding$1.setBinding(delegate, null);
+        FragmentViewBindingDelegate.setBinding(delegate, null);
     }
 }
