@@ -1,10 +1,8 @@
 package chat;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-import java.util.UUID;
 
 /**
  * A chat entry, either a sent Message or an ErrorMessage; both compare by value, not identity.
@@ -30,16 +28,6 @@ public interface ChatMessage {
             this.messageId = messageId;
             this.text = text;
             this.owner = owner;
-        }
-
-        // Default-argument constructor: bit 0 of mask replaces the id with a random UUID.
-        public Message(String messageId, String text, Sender owner, int mask, DefaultConstructorMarker marker) {
-            this((mask & 1) != 0 ? UUID.randomUUID().toString() : messageId, text, owner);
-        }
-
-        // Each set bit in mask keeps the corresponding value of the original message.
-        public static Message copy$default(Message message, String messageId, String text, Sender owner, int mask, Object unused) {
-            return message.copy((mask & 1) != 0 ? message.messageId : messageId, (mask & 2) != 0 ? message.text : text, (mask & 4) != 0 ? message.owner : owner);
         }
 
         /**

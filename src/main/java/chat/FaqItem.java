@@ -23,16 +23,6 @@ final class FaqItem {
         this.expanded = expanded;
     }
     
-    // Default-argument constructor: bit 2 of mask makes the item collapsed.
-    public FaqItem(int question, int answer, boolean expanded, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this(question, answer, (mask & 4) != 0 ? false : expanded);
-    }
-    
-    // Each set bit in mask keeps the corresponding value of the original item.
-    public static FaqItem copy$default(FaqItem item, int question, int answer, boolean expanded, int mask, java.lang.Object unused) {
-        return item.copy((mask & 1) != 0 ? item.question : question, (mask & 2) != 0 ? item.answer : answer, (mask & 4) != 0 ? item.expanded : expanded);
-    }
-    
     /**
      * Expanding or collapsing an item means copying it with a new flag, since every field is
      * final.

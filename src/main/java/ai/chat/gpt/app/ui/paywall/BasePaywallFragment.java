@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BasePaywallFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
-    private boolean getContextCalled;
+    private boolean componentContextCreated;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -42,7 +42,7 @@ public abstract class BasePaywallFragment extends Fragment implements GeneratedC
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-            this.getContextCalled = true;
+            this.componentContextCreated = true;
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class BasePaywallFragment extends Fragment implements GeneratedC
     public Context getContext() {
         // Before the first attach this returns null, as Fragment does. Once the wrapper exists it
         // keeps being returned, even after detach.
-        if (super.getContext() == null && !this.getContextCalled) {
+        if (super.getContext() == null && !this.componentContextCreated) {
             return null;
         }
         ensureComponentContext();
